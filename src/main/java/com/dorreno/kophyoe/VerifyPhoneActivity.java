@@ -1,0 +1,20 @@
+package com.dorreno.kophyoe;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+/**
+ * Shows the number that MainActivityPhone hands on in the "phonenumber" extra. No code is sent:
+ * phone sign-in is not rebuilt here.
+ */
+public class VerifyPhoneActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView number = new TextView(this);
+        number.setText(getIntent().getStringExtra("phonenumber"));
+        setContentView(number);
+    }
+}
