@@ -718,12 +718,14 @@ public class Sqrt_str extends AppCompatActivity
             image2.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight());
             image2.setAlignment((Element.ALIGN_CENTER));
             document.add(image2);
+            document.add(image);
             // Sections are written in on-screen order: size, design, dowels, quantities. Views
             // that are still empty add empty paragraphs.
             document.add(new Paragraph(tv_result.getText().toString()));
             document.add(new Paragraph(tv_result1.getText().toString()));
             document.add(new Paragraph(tv_dwb.getText().toString()));
             document.add(new Paragraph(tv_bq1.getText().toString()));
+            document.add(image1);
             document.close();
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),fileName.getText().toString() + " Saved: " + pdf.toString(),Snackbar.LENGTH_SHORT );
             snackbar.show();
@@ -861,7 +863,10 @@ public class Sqrt_str extends AppCompatActivity
             // Launches a separate installed app by its package name rather than a class in this
             // one.
             Intent intent = getPackageManager().getLaunchIntentForPackage("com.analysisofrates.kophyoe");
-            startActivity(intent);
+            // Null when the companion app is not installed
+            if (intent != null) {
+                startActivity(intent);
+            }
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         } else if (id == R.id.play) {
