@@ -68,10 +68,35 @@ public class SqrtStrTest {
         return text(s, R.id.tv_dwb);
     }
 
-    private static void assertHas(String text, String... parts) {
+    static void assertHas(String text, String... parts) {
         for (String p : parts) {
             assertTrue(p + " in:\n" + text, text.contains(p));
         }
+    }
+
+    /** The text of every page; adds each image's width x height to images. */
+    static String readPdf(File pdf, List<String> images) throws Exception {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder all = new StringBuilder();
+        PdfReaderContentParser parser = new PdfReaderContentParser(reader);
+        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+            all.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
+            parser.processContent(p, new RenderListener() {
+                public void beginTextBlock() { }
+                public void renderText(TextRenderInfo info) { }
+                public void endTextBlock() { }
+                public void renderImage(ImageRenderInfo info) {
+                    try {
+                        images.add(info.getImage().getDictionary().getAsNumber(PdfName.WIDTH) + "x"
+                                + info.getImage().getDictionary().getAsNumber(PdfName.HEIGHT));
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+        }
+        reader.close();
+        return all.toString();
     }
 
     @Test
@@ -172,30 +197,11 @@ public class SqrtStrTest {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(s, R.id.btnCreate);
-        PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder all = new StringBuilder();
         List<String> images = new ArrayList<>();
-        PdfReaderContentParser parser = new PdfReaderContentParser(reader);
-        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-            all.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
-            parser.processContent(p, new RenderListener() {
-                public void beginTextBlock() { }
-                public void renderText(TextRenderInfo info) { }
-                public void endTextBlock() { }
-                public void renderImage(ImageRenderInfo info) {
-                    try {
-                        images.add(info.getImage().getDictionary().getAsNumber(PdfName.WIDTH) + "x"
-                                + info.getImage().getDictionary().getAsNumber(PdfName.HEIGHT));
-                    } catch (Exception e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            });
-        }
-        reader.close();
+        String all = readPdf(pdf, images);
         // The cover (96 x 128), then sq and psquare (64 x 64 each).
         assertEquals(List.of("96x128", "64x64", "64x64"), images);
-        assertHas(all.toString(), "Footing Size = 10.00ftx10.00ft", "Mu =6502.50k-in",
+        assertHas(all, "Footing Size = 10.00ftx10.00ft", "Mu =6502.50k-in",
                 "Total Dowel Length = 41in", "Excavation = 500.00 Cft");
     }
 
