@@ -6,7 +6,6 @@ import static com.dorreno.kophyoe.Screens.text;
 import static com.dorreno.kophyoe.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -89,5 +88,21 @@ public class SettingCfdTest {
 
         // Reopened, the box keeps its saved state.
         assertFalse(((CheckBox) open(Setting_CFD.class).findViewById(R.id.checkbox2)).isChecked());
+    }
+
+    @Test
+    public void savedDesignCodeChangesFactorsOfDesignScreens() {
+        // Nothing saved: phiM 0.90 and phiShear 0.85. Footing punching øVc = 4 × 0.85 × √4000 × 156
+        // × 21/1000 = 704.45 and As = 6502.5/(0.90 × 50 × 20.570) = 7.02; beam support As
+        // = 2666.7/(0.90 × 60 × 20.203) = 2.444 and Av/s = (57.5 - 28.38)/0.85/60/22 = 0.026.
+        SqrtStrTest.assertHas(text(SqrtStrTest.design(), R.id.tv_result1), "øVc =704.45kips", "Req; As =7.02in²");
+        SqrtStrTest.assertHas(text(StBeamTest.design(), R.id.tv_result), "2.444 in2\n", "Av/s  0.026in2/in");
+
+        // MNBC-2012 saved: phiM 0.80, phiShear 0.75. øVc = 704.45 × 0.75/0.85 = 621.58;
+        // As = 6502.5/(0.80 × 50 × 20.570) = 7.90; beam As = 2666.7/(0.80 × 60 × 20.203) = 2.750;
+        // øVc = 0.75 × 2 × √4000 × 264/1000 = 25.05, Av/s = (57.5 - 25.05)/0.75/60/22 = 0.033.
+        saveCode(1, true);
+        SqrtStrTest.assertHas(text(SqrtStrTest.design(), R.id.tv_result1), "øVc =621.58kips", "Req; As =7.90in²");
+        SqrtStrTest.assertHas(text(StBeamTest.design(), R.id.tv_result), "2.750 in2\n", "Av/s  0.033in2/in");
     }
 }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;

@@ -5,7 +5,6 @@ import static com.dorreno.kophyoe.Screens.open;
 import static com.dorreno.kophyoe.Screens.text;
 import static com.dorreno.kophyoe.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.os.Environment;
