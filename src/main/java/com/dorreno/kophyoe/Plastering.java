@@ -664,7 +664,10 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
             // This item opens another installed app by its package name instead of a screen in
             // this app.
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.analysisofrates.example");
-            startActivity(launchIntent);
+            // The companion app may not be installed
+            if (launchIntent != null) {
+                startActivity(launchIntent);
+            }
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }
         else if (id == R.id.play)
