@@ -492,7 +492,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
         // viewing a PDF.
         if (packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             Intent intent = new Intent();
-            testIntent.setAction(Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(pdf);
             intent.setDataAndType(uri, "application/pdf");
             startActivity(intent);

@@ -196,6 +196,7 @@ public class PlasteringTest {
 
     @Test
     public void createPdfAsksPermissionThenSavesAndOpens() throws Exception {
+        // 200 sft of 1:3, 3/4 in: cement 200*225/112/100 = 4.02 bags
         pdf(openPriced(Plastering.class), R.id.et_sft, R.id.bt_13l, "plaster200",
                 "cement = 4.02 bags");
     }
@@ -230,8 +231,11 @@ public class PlasteringTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
         PdfReader reader = new PdfReader(file.getAbsolutePath());
-        assertTrue(PdfTextExtractor.getTextFromPage(reader, reader.getNumberOfPages())
-                .contains(reportLine));
+        String text = "";
+        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+            text += PdfTextExtractor.getTextFromPage(reader, p) + "\n";
+        }
+        assertTrue(text, text.contains(reportLine));
         boolean image = false;
         for (int i = 1; i < reader.getXrefSize(); i++) {
             PdfObject o = reader.getPdfObject(i);
