@@ -794,7 +794,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             PackageManager pkm = getPackageManager();
             String pkg_name = "com.analysisofrates.kophyoe";
             Intent open=pkm.getLaunchIntentForPackage(pkg_name);
-            startActivity(open);
+            if (open != null) startActivity(open);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         } else if (id == R.id.play) {
