@@ -785,7 +785,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
         }  else if (id == R.id.Basic_Knowledge) {
             Intent LaunchIntent = getPackageManager()
                     .getLaunchIntentForPackage("com.analysisofrates.example");
-            startActivity(LaunchIntent);
+            if (LaunchIntent != null) startActivity(LaunchIntent);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.play) {
             Intent intent = new Intent(this,  MainActivity_quiz.class);

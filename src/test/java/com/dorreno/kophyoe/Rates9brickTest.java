@@ -54,7 +54,7 @@ public class Rates9brickTest {
         return screen;
     }
 
-    private static void assertLines(String report, String... lines) {
+    static void assertLines(String report, String... lines) {
         List<String> shown = Arrays.asList(report.split("\n"));
         for (String line : lines) {
             assertTrue("missing \"" + line + "\" in:\n" + report, shown.contains(line));
@@ -301,7 +301,7 @@ public class Rates9brickTest {
         assertEquals("14.25", ((TextView) root.getChildAt(0)).getText().toString());
     }
 
-    private static View key(ViewGroup group, String label) {
+    static View key(ViewGroup group, String label) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof ViewGroup) {
