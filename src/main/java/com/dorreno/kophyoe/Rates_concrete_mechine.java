@@ -114,7 +114,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                     }
-                    // a failed entry goes on to sum the list as well
+                    break;
                 case R.id.calculate:
                     try{
                 String a = tv_result1.getText().toString();
@@ -284,9 +284,9 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                     mas=mason0*masonDays;
                     wor=worker0*workerDays;
                     mac=machineDays*machinedriver0;
-                    mtotal=cem+san+agg;
+                    mtotal=cem+san+agg+fue;
                     ltotal=mas+wor+mac;
-                    total=cem+san+agg+mas+wor+mac;
+                    total=cem+san+agg+fue+mas+wor+mac;
 
 
                     // All quantities scale with cft, so zero or a negative cft fails this test.
@@ -403,7 +403,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                     mac=machineDays*machinedriver0;
                     mtotal=cem+san+agg+fue;
                     ltotal=mas+wor+mac;
-                    total=cem+san+agg+mas+wor+mac;
+                    total=cem+san+agg+fue+mas+wor+mac;
 
 
                     if (stoneCft > 0) {
@@ -464,7 +464,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                     mac=machineDays*machinedriver0;
                     mtotal=cem+san+agg+fue;
                     ltotal=mas+wor+mac;
-                    total=cem+san+agg+mas+wor+mac;
+                    total=cem+san+agg+fue+mas+wor+mac;
 
 
                     if (stoneCft > 0) {
@@ -523,7 +523,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                     mac=machineDays*machinedriver0;
                     mtotal=cem+san+agg+fue;
                     ltotal=mas+wor+mac;
-                    total=cem+san+agg+mas+wor+mac;
+                    total=cem+san+agg+fue+mas+wor+mac;
 
 
                     if (stoneCft > 0) {
@@ -830,7 +830,8 @@ btnCreate= (Button) findViewById(R.id.btnCreate);
 
         }else if (id == R.id.Basic_Knowledge) {
             // This launches another installed app by package name, not an activity in this app.
-            startActivity(getPackageManager().getLaunchIntentForPackage("com.analysisofrates.example"));
+            Intent open = getPackageManager().getLaunchIntentForPackage("com.analysisofrates.example");
+            if (open != null) startActivity(open);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
 
