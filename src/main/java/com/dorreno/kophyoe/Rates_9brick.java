@@ -592,7 +592,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
         // the toast is shown instead.
         if(packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             Intent intent = new Intent();
-            testIntent.setAction(Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(pdf);
             intent.setDataAndType(uri, "application/pdf");
             startActivity(intent);

@@ -715,7 +715,7 @@ btnCreate= (Button) findViewById(R.id.btnCreate);
         List list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             Intent intent = new Intent();
-            testIntent.setAction(Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             // pdf is only set after a successful createPDF. The Open action appears only after
             // that.
             Uri uri=Uri.fromFile(pdf);

@@ -769,7 +769,7 @@ public class Sqrt_str extends AppCompatActivity
         // viewer exists.
         if (list.size() > 0) {
             Intent intent = new Intent();
-            testIntent.setAction(Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(pdf);
             intent.setDataAndType(uri, "application/pdf");
             startActivity(intent);

@@ -173,6 +173,7 @@ public class Rates9brickTest {
         shadowOf(pm).addIntentFilterForActivity(viewer, filter);
         open.performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(pdf), view.getData());
         assertEquals("application/pdf", view.getType());
     }

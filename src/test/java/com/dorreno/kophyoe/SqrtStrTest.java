@@ -10,6 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
@@ -202,6 +206,20 @@ public class SqrtStrTest {
         assertEquals(List.of("96x128", "64x64", "64x64"), images);
         assertHas(all, "Footing Size = 10.00ftx10.00ft", "Mu =6502.50k-in",
                 "Total Dowel Length = 41in", "Excavation = 500.00 Cft");
+        // The snackbar's Open starts a PDF viewer on the file.
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "pdf.viewer";
+        viewer.activityInfo.name = "pdf.viewer.View";
+        Shadows.shadowOf(s.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
+        while (Shadows.shadowOf(s).getNextStartedActivity() != null) {
+            // drops the permission request
+        }
+        click(s, R.id.snackbar_action);
+        Intent open = Shadows.shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.fromFile(pdf), open.getData());
     }
 
     @Test
