@@ -588,7 +588,10 @@ public class Painting2 extends AppCompatActivity
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else if (id == R.id.Basic_Knowledge) {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.example.basicknowledge");
-            startActivity(launchIntent);
+            // Null when the companion app is not installed
+            if (launchIntent != null) {
+                startActivity(launchIntent);
+            }
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else if (id == R.id.play) {
             startActivity(new Intent(Painting2.this, MainActivity_quiz.class));
