@@ -444,11 +444,10 @@ public class Painting2 extends AppCompatActivity
                     // 0.5 becomes "0.50".
                     DecimalFormat f = new DecimalFormat("######0.00");
                     tv_result1.setText(tv_result1.getText().toString() + f.format(resultValue1) + "+");
-                    break;
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                 }
-                    // a failed entry goes on to total the list
+                    break;
                 case R.id.calculate:
                 try {
                     String str = tv_result1.getText().toString();  // 23.44+4.00+34
