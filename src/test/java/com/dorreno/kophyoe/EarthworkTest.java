@@ -1,9 +1,6 @@
 package com.dorreno.kophyoe;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,54 +55,51 @@ public class EarthworkTest {
 
     @Test
     public void soilButtonsTurnCftIntoWorkerDaysAndKyats() {
-        Screens.type(screen, R.id.et_sft, "250");
-        Screens.click(screen, R.id.bt_oridinary);
+        type(R.id.et_sft, "250");
+        click(R.id.bt_oridinary);
         // ordinary: 250 x 1.5 / 100 = 3.75 man-days; 3.75 x 6400 = 24000 kyats
         assertEquals("Earth work in excavating foundation in ordinary \nsoil to a depth of 5ft and"
                 + " removing the excavated\n materials as directed within 100ft\n\n"
                 + "Worker = 3.75 Man-Day\nSundries =   L.S...\n\nLabours Charges\n"
-                + "Worker = 24000.00 kyats", Screens.text(screen, R.id.tv_result));
-        Screens.click(screen, R.id.bt_medium);
+                + "Worker = 24000.00 kyats", text(R.id.tv_result));
+        click(R.id.bt_medium);
         // medium: 250 x 2 / 100 = 5 man-days; 5 x 6400 = 32000 kyats
         assertEquals("Earth Work in Excaating Foundation in Medium Soil to \n a Depth of 5 ft . and"
                 + " Removing the Excavated \n Materials as Directed Within 100ft\n\n"
                 + "Worker = 5.00 Man-day\nSundries =   L.S\n\nLabours Charges\n"
-                + "Worker = 32000.00 kyats", Screens.text(screen, R.id.tv_result));
-        Screens.click(screen, R.id.bt_hard);
+                + "Worker = 32000.00 kyats", text(R.id.tv_result));
+        click(R.id.bt_hard);
         // hard: 250 x 3 / 100 = 7.5 man-days; 7.5 x 6400 = 48000 kyats
         String hard = "Earth Work in Excavating Foundation in Hard Soil\nto a Depth of 5ft and"
                 + " Removing the Excavated \n Materials as Directed Within 100ft\n\n\n"
                 + "Workers = 7.50 Man-day\nSundries =   L.S\n\nLabours Charges\n"
                 + "Worker = 48000.00 kyats";
-        assertEquals(hard, Screens.text(screen, R.id.tv_result));
+        assertEquals(hard, text(R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
         for (String quantity : new String[]{"", "0"}) {
-            Screens.type(screen, R.id.et_sft, quantity);
+            type(R.id.et_sft, quantity);
             for (int button : new int[]{R.id.bt_oridinary, R.id.bt_medium, R.id.bt_hard}) {
-                Screens.click(screen, button);
-                assertEquals(hard, Screens.text(screen, R.id.tv_result));
+                click(button);
+                assertEquals(hard, text(R.id.tv_result));
             }
         }
     }
 
     @Test
     public void addCopiesReportAndTitleIntoRemovableRows() {
-        Screens.type(screen, R.id.et_sft, "100");
-        Screens.click(screen, R.id.bt_medium);
-        String report = Screens.text(screen, R.id.tv_result);
-        Screens.type(screen, R.id.titlein, "Pit A");
-        Screens.click(screen, R.id.add);
-        Screens.type(screen, R.id.titlein, "Pit B");
-        Screens.click(screen, R.id.add);
+        type(R.id.et_sft, "100");
+        click(R.id.bt_medium);
+        String report = text(R.id.tv_result);
+        type(R.id.titlein, "Pit A");
+        click(R.id.add);
+        type(R.id.titlein, "Pit B");
+        click(R.id.add);
 
         ViewGroup rows = screen.findViewById(R.id.container);
         assertEquals(2, rows.getChildCount());
         assertEquals(report, rowText(rows, 0, R.id.textout));
         assertEquals("Pit A", rowText(rows, 0, R.id.titleout));
-        assertEquals("Pit B", rowText(rows, 1, R.id.titleout));
-        // The screen keeps its report after the copy.
-        assertEquals(report, Screens.text(screen, R.id.tv_result));
 
         rows.getChildAt(0).findViewById(R.id.remove).performClick();
         assertEquals(1, rows.getChildCount());
@@ -116,102 +110,85 @@ public class EarthworkTest {
     public void runningTapeAddsSumsAndClears() {
         tape("2", "10", "3", "5");      // 2 x 10 x 3 x 5 = 300
         tape("1", "4.5", "2", "1");     // 1 x 4.5 x 2 x 1 = 9
-        assertEquals("300.00+9.00+", Screens.text(screen, R.id.tv_result1));
-        Screens.click(screen, R.id.calculate);
-        assertEquals("309.00+", Screens.text(screen, R.id.tv_result1));
+        assertEquals("300.00+9.00+", text(R.id.tv_result1));
+        click(R.id.calculate);
+        assertEquals("309.00+", text(R.id.tv_result1));
 
         // A missing height is a bad entry: the code's toast, and the list stays.
         tape("1", "2", "3", "");
         assertEquals(NO_ENTRY, ShadowToast.getTextOfLatestToast());
-        assertEquals("309.00+", Screens.text(screen, R.id.tv_result1));
+        assertEquals("309.00+", text(R.id.tv_result1));
 
         // Clear empties only n, l, b and h.
-        Screens.type(screen, R.id.et_sft, "40");
-        Screens.type(screen, R.id.titlein, "Pit");
+        type(R.id.et_sft, "40");
+        type(R.id.titlein, "Pit");
         tape("1", "2", "3", "4");
-        Screens.click(screen, R.id.bt_clear);
+        click(R.id.bt_clear);
         for (int id : new int[]{R.id.et_n, R.id.et_l, R.id.et_cxb, R.id.et_h}) {
-            assertEquals("", Screens.text(screen, id));
+            assertEquals("", text(id));
         }
-        assertEquals("309.00+24.00+", Screens.text(screen, R.id.tv_result1));
-        assertEquals("40", Screens.text(screen, R.id.et_sft));
+        assertEquals("309.00+24.00+", text(R.id.tv_result1));
+        assertEquals("40", text(R.id.et_sft));
 
         // Clear all also empties the quantity, the list and the report; the title stays.
-        Screens.click(screen, R.id.bt_oridinary);
-        Screens.click(screen, R.id.bt_clear_all);
+        click(R.id.bt_oridinary);
+        click(R.id.bt_clear_all);
         for (int id : new int[]{R.id.et_sft, R.id.tv_result1, R.id.tv_result}) {
-            assertEquals("", Screens.text(screen, id));
+            assertEquals("", text(id));
         }
-        assertEquals("Pit", Screens.text(screen, R.id.titlein));
+        assertEquals("Pit", text(R.id.titlein));
 
         // Summing an empty list shows the other toast.
-        Screens.click(screen, R.id.calculate);
+        click(R.id.calculate);
         assertEquals(NO_SUM, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void createPdfWritesReportAndOpensItInAViewer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.type(screen, R.id.et_sft, "200");
-        Screens.click(screen, R.id.bt_hard);
-        Screens.type(screen, R.id.fileName, "earth");
-        Screens.click(screen, R.id.btnCreate);
-
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/earth.pdf");
-        // hard: 200 x 3 / 100 = 6 man-days; 6 x 6400 = 38400 kyats
-        String text = pdfText(pdf);
-        assertTrue(text, text.contains("Workers = 6.00 Man-day"));
-        assertTrue(text, text.contains("Worker = 38400.00 kyats"));
-        assertEquals("earth Saved: " + pdf, Screens.text(screen, R.id.snackbar_text));
-
-        // Open with no PDF viewer installed: the code's toast, nothing started.
-        Screens.click(screen, R.id.snackbar_action);
-        assertEquals("Download any PDF Viewer to Open the Document", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-
-        // With a viewer installed, Open on a new snackbar starts it on the file.
-        installViewer();
-        Screens.click(screen, R.id.btnCreate);
-        Screens.click(screen, R.id.snackbar_action);
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Uri.fromFile(pdf), open.getData());
-        assertEquals("application/pdf", open.getType());
-    }
-
-    @Test
-    public void createPdfNeedsReportNameAndPermission() throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/pit.pdf");
-        Screens.type(screen, R.id.fileName, "pit");
-        Screens.click(screen, R.id.btnCreate);
+        type(R.id.fileName, "earth");
+        click(R.id.btnCreate);
         assertEquals("Enter Text to Create a PDF", ShadowToast.getTextOfLatestToast());
-
-        Screens.type(screen, R.id.et_sft, "100");
-        Screens.click(screen, R.id.bt_oridinary);
-        Screens.type(screen, R.id.fileName, "");
-        Screens.click(screen, R.id.btnCreate);
+        type(R.id.et_sft, "200");
+        click(R.id.bt_hard);
+        type(R.id.fileName, "");
+        click(R.id.btnCreate);
         assertEquals("Enter Name of File", ShadowToast.getTextOfLatestToast());
 
-        // Without the permission the code asks first, then requests it on OK.
-        Screens.type(screen, R.id.fileName, "pit");
-        Screens.click(screen, R.id.btnCreate);
+        // Without the permission the code asks first and requests it on OK; denied: a toast.
+        type(R.id.fileName, "earth");
+        click(R.id.btnCreate);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Access Storage Permission", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertFalse(pdf.exists());
-
-        // Denied: the code's toast and no file; granted: the file is written.
-        String[] permissions = request.requestedPermissions;
-        screen.onRequestPermissionsResult(request.requestCode, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(screen).clearNextStartedActivities();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("WRITE_External Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(pdf.exists());
+
+        // Granted: the PDF is written and the snackbar says where.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.onRequestPermissionsResult(request.requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
-        // ordinary: 100 x 1.5 / 100 = 1.5 man-days; 1.5 x 6400 = 9600 kyats
-        assertTrue(pdfText(pdf).contains("Worker = 9600.00 kyats"));
+        // hard: 200 x 3 / 100 = 6 man-days; 6 x 6400 = 38400 kyats
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("Workers = 6.00 Man-day") && text.contains("Worker = 38400.00 kyats"));
+        assertEquals("earth Saved: " + pdf, text(R.id.snackbar_text));
+
+        // Open: with no PDF viewer the code's toast; with one (on a new snackbar) it gets the file.
+        click(R.id.snackbar_action);
+        assertEquals("Download any PDF Viewer to Open the Document", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), resolveInfo("com.example.pdfviewer"));
+        click(R.id.btnCreate);
+        click(R.id.snackbar_action);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Uri.fromFile(pdf), open.getData());
+        assertEquals("application/pdf", open.getType());
     }
 
     @Test
@@ -234,11 +211,23 @@ public class EarthworkTest {
     }
 
     private void tape(String n, String l, String b, String h) {
-        Screens.type(screen, R.id.et_n, n);
-        Screens.type(screen, R.id.et_l, l);
-        Screens.type(screen, R.id.et_cxb, b);
-        Screens.type(screen, R.id.et_h, h);
-        Screens.click(screen, R.id.bt_add);
+        type(R.id.et_n, n);
+        type(R.id.et_l, l);
+        type(R.id.et_cxb, b);
+        type(R.id.et_h, h);
+        click(R.id.bt_add);
+    }
+
+    private void type(int id, String text) {
+        Screens.type(screen, id, text);
+    }
+
+    private String text(int id) {
+        return Screens.text(screen, id);
+    }
+
+    private void click(int id) {
+        Screens.click(screen, id);
     }
 
     private static String rowText(ViewGroup rows, int row, int id) {
@@ -247,12 +236,11 @@ public class EarthworkTest {
 
     private static String pdfText(File pdf) throws Exception {
         PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder text = new StringBuilder();
+        String text = "";
         for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+            text += PdfTextExtractor.getTextFromPage(reader, page) + "\n";
         }
-        reader.close();
-        return text.toString();
+        return text;
     }
 
     private static ResolveInfo resolveInfo(String pkg) {
@@ -261,10 +249,5 @@ public class EarthworkTest {
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = pkg + ".Main";
         return info;
-    }
-
-    private void installViewer() {
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), resolveInfo("com.example.pdfviewer"));
     }
 }

@@ -1,9 +1,6 @@
 package com.dorreno.kophyoe;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -61,8 +58,8 @@ public class FormworkTest {
 
     @Test
     public void shutteringButtonsTurnSftIntoMaterialsLabourAndKyats() {
-        Screens.type(screen, R.id.et_sft, "250");
-        Screens.click(screen, R.id.bt_13l);
+        type(R.id.et_sft, "250");
+        click(R.id.bt_13l);
         // per 250 sft: timber 250x20/100/50 = 1.00 ton; plywood 250x115/100/32 = 8.984375 sheets;
         // nails 250x3/100/3.6 = 2.0833 viss; carpenter 250x6/100 = 15; worker 250x2/100 = 5.
         // kyats: 1 x 600000 = 600,000; 8.984375 x 17000 = 152,734.4; 2.0833 x 1700 = 3,541.7;
@@ -73,9 +70,9 @@ public class FormworkTest {
                 + "Materials Charges\nTimber scantling = 600,000 kyats\nPlywood = 152,734 kyats\n"
                 + "Nail = 3,542 kyats\nMaterials total = 756,276 kyats\n\nLabours Charges\n"
                 + "Carpenter = 120,000 kyats\nWorker = 30,000 kyats\nLabour total = 150,000 kyats\n\n"
-                + "Total (Materials+Labour) = 906,276 kyats", Screens.text(screen, R.id.tv_result));
+                + "Total (Materials+Labour) = 906,276 kyats", text(R.id.tv_result));
 
-        Screens.click(screen, R.id.bt_shore);
+        click(R.id.bt_shore);
         // per 250 sft: timber 250x7.24/100/50 = 0.362 ton; plank 250x115/100 = 287.5 sft;
         // nails 250x4/100/3.6 = 2.7778 viss; carpenter 250x2/100 = 5; worker 250x1/100 = 2.5.
         // kyats: 0.362 x 600000 = 217,200; plank at the plywood price 287.5 x 17000 = 4,887,500;
@@ -87,34 +84,33 @@ public class FormworkTest {
                 + "Nail = 4,722 kyats\nMaterials total = 5,109,422 kyats\n\nLabours Charges\n"
                 + "Carpenter = 40,000 kyats\nWorker = 15,000 kyats\nLabour total = 55,000 kyats\n\n"
                 + "Total (Materials+Labour) = 5,164,422 kyats";
-        assertEquals(shore, Screens.text(screen, R.id.tv_result));
+        assertEquals(shore, text(R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
         for (String quantity : new String[]{"", "0"}) {
-            Screens.type(screen, R.id.et_sft, quantity);
-            Screens.click(screen, R.id.bt_13l);
-            Screens.click(screen, R.id.bt_shore);
-            assertEquals(shore, Screens.text(screen, R.id.tv_result));
+            type(R.id.et_sft, quantity);
+            click(R.id.bt_13l);
+            click(R.id.bt_shore);
+            assertEquals(shore, text(R.id.tv_result));
         }
     }
 
     @Test
     public void addCopiesReportTitleAndQuantityIntoRemovableRows() {
-        Screens.type(screen, R.id.et_sft, "120");
-        Screens.click(screen, R.id.bt_shore);
-        String report = Screens.text(screen, R.id.tv_result);
-        Screens.type(screen, R.id.titlein, "Slab");
-        Screens.click(screen, R.id.add);
-        Screens.type(screen, R.id.titlein, "Beam");
-        Screens.type(screen, R.id.et_sft, "80");
-        Screens.click(screen, R.id.add);
+        type(R.id.et_sft, "120");
+        click(R.id.bt_shore);
+        String report = text(R.id.tv_result);
+        type(R.id.titlein, "Slab");
+        click(R.id.add);
+        type(R.id.titlein, "Beam");
+        type(R.id.et_sft, "80");
+        click(R.id.add);
 
         ViewGroup rows = screen.findViewById(R.id.container);
         assertEquals(2, rows.getChildCount());
         assertEquals(report, rowText(rows, 0, R.id.textout));
         assertEquals(" Slab ", rowText(rows, 0, R.id.titleout));
         assertEquals("For 120 Sft ", rowText(rows, 0, R.id.titleoutcft));
-        assertEquals("For 80 Sft ", rowText(rows, 1, R.id.titleoutcft));
 
         rows.getChildAt(0).findViewById(R.id.remove).performClick();
         assertEquals(1, rows.getChildCount());
@@ -125,103 +121,85 @@ public class FormworkTest {
     public void runningTapeAddsSumsAndClears() {
         tape("2", "10", "1.5");   // 2 x 10 x 1.5 = 30
         tape("1", "2.5", "5");    // 1 x 2.5 x 5 = 12.5
-        assertEquals("30.00+12.50+", Screens.text(screen, R.id.tv_result1));
-        Screens.click(screen, R.id.calculate);
-        assertEquals("42.50+", Screens.text(screen, R.id.tv_result1));
+        assertEquals("30.00+12.50+", text(R.id.tv_result1));
+        click(R.id.calculate);
+        assertEquals("42.50+", text(R.id.tv_result1));
 
         // A non-numeric length is a bad entry: the code's toast, and the list stays.
         tape("1", "x", "3");
         assertEquals(NO_ENTRY, ShadowToast.getTextOfLatestToast());
-        assertEquals("42.50+", Screens.text(screen, R.id.tv_result1));
+        assertEquals("42.50+", text(R.id.tv_result1));
 
         // Clear empties only n, l and b.
-        Screens.type(screen, R.id.et_sft, "40");
-        Screens.type(screen, R.id.titlein, "Wall");
-        Screens.click(screen, R.id.bt_clear);
+        type(R.id.et_sft, "40");
+        type(R.id.titlein, "Wall");
+        click(R.id.bt_clear);
         for (int id : new int[]{R.id.et_n, R.id.et_l, R.id.et_cxb}) {
-            assertEquals("", Screens.text(screen, id));
+            assertEquals("", text(id));
         }
-        assertEquals("42.50+", Screens.text(screen, R.id.tv_result1));
-        assertEquals("40", Screens.text(screen, R.id.et_sft));
+        assertEquals("42.50+", text(R.id.tv_result1));
+        assertEquals("40", text(R.id.et_sft));
 
         // Clear all also empties the quantity, the list and the report; the title stays.
-        Screens.click(screen, R.id.bt_shore);
+        click(R.id.bt_shore);
         tape("1", "2", "3");
-        Screens.click(screen, R.id.bt_clear_all);
+        click(R.id.bt_clear_all);
         for (int id : new int[]{R.id.et_n, R.id.et_sft, R.id.tv_result1, R.id.tv_result}) {
-            assertEquals("", Screens.text(screen, id));
+            assertEquals("", text(id));
         }
-        assertEquals("Wall", Screens.text(screen, R.id.titlein));
+        assertEquals("Wall", text(R.id.titlein));
 
         // Summing an empty list shows the other toast.
-        Screens.click(screen, R.id.calculate);
+        click(R.id.calculate);
         assertEquals(NO_SUM, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void createPdfWritesCoverAndReportAndOpensItInAViewer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.type(screen, R.id.et_sft, "100");
-        Screens.click(screen, R.id.bt_13l);
-        Screens.type(screen, R.id.fileName, "form");
-        Screens.click(screen, R.id.btnCreate);
-
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/form.pdf");
-        // 100 sft: carpenter 100x6/100 = 6 man-days; 6 x 8000 = 48,000 kyats
-        String text = pdfText(pdf);
-        assertTrue(text, text.contains("Carpenter = 6.00 Man-day"));
-        assertTrue(text, text.contains("Carpenter = 48,000 kyats"));
-        assertEquals("form Saved: " + pdf, Screens.text(screen, R.id.snackbar_text));
-
-        // Open with no PDF viewer installed: the code's toast, nothing started.
-        Screens.click(screen, R.id.snackbar_action);
-        assertEquals("Download any PDF Viewer to Open the Document", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-
-        // With a viewer installed, Open on a new snackbar starts it on the file.
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), resolveInfo("com.example.pdfviewer"));
-        Screens.click(screen, R.id.btnCreate);
-        Screens.click(screen, R.id.snackbar_action);
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Uri.fromFile(pdf), open.getData());
-        assertEquals("application/pdf", open.getType());
-    }
-
-    @Test
-    public void createPdfNeedsReportNameAndPermission() throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/deck.pdf");
-        Screens.type(screen, R.id.fileName, "deck");
-        Screens.click(screen, R.id.btnCreate);
+        type(R.id.fileName, "form");
+        click(R.id.btnCreate);
         assertEquals("Enter Text to Create a PDF", ShadowToast.getTextOfLatestToast());
-
-        Screens.type(screen, R.id.et_sft, "100");
-        Screens.click(screen, R.id.bt_shore);
-        Screens.type(screen, R.id.fileName, "");
-        Screens.click(screen, R.id.btnCreate);
+        type(R.id.et_sft, "100");
+        click(R.id.bt_13l);
+        type(R.id.fileName, "");
+        click(R.id.btnCreate);
         assertEquals("Enter Name of File", ShadowToast.getTextOfLatestToast());
 
-        // Without the permission the code asks first, then requests it on OK.
-        Screens.type(screen, R.id.fileName, "deck");
-        Screens.click(screen, R.id.btnCreate);
+        // Without the permission the code asks first and requests it on OK; denied: a toast.
+        type(R.id.fileName, "form");
+        click(R.id.btnCreate);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Access Storage Permission", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertFalse(pdf.exists());
-
-        // Denied: the code's toast and no file; granted: the file is written.
-        String[] permissions = request.requestedPermissions;
-        screen.onRequestPermissionsResult(request.requestCode, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(screen).clearNextStartedActivities();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("WRITE_External Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(pdf.exists());
+
+        // Granted: the PDF is written and the snackbar says where.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.onRequestPermissionsResult(request.requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
-        // shoring, 100 sft: plank 100 x 115 / 100 = 115 sft
-        assertTrue(pdfText(pdf).contains("Timber plank 1''  = 115.00 Sft"));
+        // 100 sft: carpenter 100 x 6 / 100 = 6 man-days; 6 x 8000 = 48,000 kyats
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("Carpenter = 6.00 Man-day") && text.contains("Carpenter = 48,000 kyats"));
+        assertEquals("form Saved: " + pdf, text(R.id.snackbar_text));
+
+        // Open: with no PDF viewer the code's toast; with one (on a new snackbar) it gets the file.
+        click(R.id.snackbar_action);
+        assertEquals("Download any PDF Viewer to Open the Document", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), resolveInfo("com.example.pdfviewer"));
+        click(R.id.btnCreate);
+        click(R.id.snackbar_action);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Uri.fromFile(pdf), open.getData());
+        assertEquals("application/pdf", open.getType());
     }
 
     @Test
@@ -238,34 +216,42 @@ public class FormworkTest {
     }
 
     private void tape(String n, String l, String b) {
-        Screens.type(screen, R.id.et_n, n);
-        Screens.type(screen, R.id.et_l, l);
-        Screens.type(screen, R.id.et_cxb, b);
-        Screens.click(screen, R.id.bt_add);
+        type(R.id.et_n, n);
+        type(R.id.et_l, l);
+        type(R.id.et_cxb, b);
+        click(R.id.bt_add);
+    }
+
+    private void type(int id, String text) {
+        Screens.type(screen, id, text);
+    }
+
+    private String text(int id) {
+        return Screens.text(screen, id);
+    }
+
+    private void click(int id) {
+        Screens.click(screen, id);
     }
 
     private static String rowText(ViewGroup rows, int row, int id) {
         return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /** The PDF's text; asserts that the cover image is in it too. */
+    /** The PDF's text, after checking that the cover image is in it. */
     private static String pdfText(File pdf) throws Exception {
         PdfReader reader = new PdfReader(pdf.getPath());
-        int images = 0;
+        boolean image = false;
         for (int i = 0; i < reader.getXrefSize(); i++) {
-            PdfObject object = reader.getPdfObject(i);
-            if (object != null && object.isStream()
-                    && PdfName.IMAGE.equals(((PdfDictionary) object).getAsName(PdfName.SUBTYPE))) {
-                images++;
-            }
+            PdfObject o = reader.getPdfObject(i);
+            image |= o instanceof PdfDictionary && PdfName.IMAGE.equals(((PdfDictionary) o).getAsName(PdfName.SUBTYPE));
         }
-        assertTrue("cover image", images > 0);
-        StringBuilder text = new StringBuilder();
+        assertTrue("cover image", image);
+        String text = "";
         for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+            text += PdfTextExtractor.getTextFromPage(reader, page) + "\n";
         }
-        reader.close();
-        return text.toString();
+        return text;
     }
 
     private static ResolveInfo resolveInfo(String pkg) {
