@@ -535,7 +535,7 @@ public class Formwork extends AppCompatActivity
         List<ResolveInfo> list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             Intent intent = new Intent();
-            testIntent.setAction(Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
 
             Uri uri = Uri.fromFile(pdf);
 

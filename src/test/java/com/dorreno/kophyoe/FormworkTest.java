@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FormworkTest {
 
     private static final String NO_ENTRY = "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c"
@@ -198,6 +196,7 @@ public class FormworkTest {
         click(R.id.btnCreate);
         click(R.id.snackbar_action);
         Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(pdf), open.getData());
         assertEquals("application/pdf", open.getType());
     }
