@@ -1,8 +1,6 @@
 /* Stand-in for PRDownloader (com.downloader), which no registry serves: one download and its worker. */
 package com.downloader;
 
-import android.os.SystemClock;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -195,16 +193,13 @@ public class DownloadRequest {
             OutputStream out = new FileOutputStream(file, append);
             try {
                 byte[] buffer = new byte[8192];
-                long lastPost = 0;
                 int n;
+                // Progress goes out after every buffer, as PRDownloader does; a throttle on
+                // SystemClock stalls under Robolectric, whose clock stands still on this thread.
                 while (gen == generation && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
-                    long now = SystemClock.uptimeMillis();
-                    if (now - lastPost >= 100) {
-                        lastPost = now;
-                        postProgress(gen, done, total);
-                    }
+                    postProgress(gen, done, total);
                 }
             } finally {
                 out.close();
