@@ -96,9 +96,6 @@ public class DownloadsTest {
                 }
                 String range = exchange.getRequestHeaders().getFirst("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-                if (from > 0) {
-                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
-                }
                 exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
                 int stall = from == 0 && stallAt.containsKey(name) ? stallAt.get(name) : body.length;
                 out.write(body, from, stall - from);
@@ -124,6 +121,7 @@ public class DownloadsTest {
     public void tearDown() {
         gate.countDown();
         server.stop(0);
+        System.clearProperty("route." + HOST);
     }
 
     @Test
@@ -228,9 +226,7 @@ public class DownloadsTest {
 
     private static byte[] bytes(int length) {
         byte[] data = new byte[length];
-        for (int i = 0; i < length; i++) {
-            data[i] = (byte) (i * 31 + i / 256);
-        }
+        new java.util.Random(length).nextBytes(data);
         return data;
     }
 
