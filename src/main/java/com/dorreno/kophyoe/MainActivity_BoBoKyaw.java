@@ -152,6 +152,10 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
                 startActivity(Intent.createChooser(shaIntent, "Shearing Option"));
                 return true;
 
+            case R.id.CFD_setting:
+                startActivity(new Intent(MainActivity_BoBoKyaw.this, Setting_CFD.class));
+                break;
+
             case R.id.Price_Setting:
                 Intent intent = new Intent(MainActivity_BoBoKyaw.this, Price_setting.class);
                 startActivity(intent);

@@ -185,6 +185,11 @@ public class MainActivityback extends AppCompatActivity
                 break;
 
 
+            case R.id.CFD_setting:
+                Intent cfd = new Intent(MainActivityback.this, Setting_CFD.class);
+                MainActivityback.this.startActivity(cfd);
+                break;
+
             case R.id.Price_Setting:
                 Intent Price = new Intent(MainActivityback.this, Price_setting.class);
                 MainActivityback.this.startActivity(Price);

@@ -34,10 +34,7 @@ public class OptionsMenuTest {
 
     @Test
     public void mainActivity() {
-        MainActivity screen = Screens.open(MainActivity.class);
-        shadowOf(screen).clickMenuItem(R.id.CFD_setting);
-        assertEquals(Setting_CFD.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        checkMenu(screen, "sample.page", "https://play.google.com/store/apps/details?id=com.dorreno.sampleapp",
+        checkMenu(Screens.open(MainActivity.class), "sample.page", "https://play.google.com/store/apps/details?id=com.dorreno.sampleapp",
                 "https://play.google.com/store/apps/details?id=com.dorreno.sampleapp");
     }
 
@@ -53,8 +50,10 @@ public class OptionsMenuTest {
                 "Check it out. CE Analysis - version 6 Download https://www.facebook.com/example.page/posts/1234567890 ");
     }
 
-    /** Price setting, About, Message (m.me, then the web link where nothing handles m.me), Check and Share. */
+    /** CFD setting, Price setting, About, Message (m.me, then the web link where nothing handles m.me), Check and Share. */
     private static void checkMenu(Activity screen, String page, String checkUrl, String shareText) {
+        shadowOf(screen).clickMenuItem(R.id.CFD_setting);
+        assertEquals(Setting_CFD.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         shadowOf(screen).clickMenuItem(R.id.Price_Setting);
         assertEquals(Price_setting.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
