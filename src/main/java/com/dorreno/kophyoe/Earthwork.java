@@ -459,7 +459,7 @@ public class Earthwork extends AppCompatActivity
         // instead.
         List list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {                Intent openIntent = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
+            openIntent.setAction(Intent.ACTION_VIEW);
             openIntent.setDataAndType(Uri.fromFile(pdf), "application/pdf");
             startActivity(openIntent);        } else {
             Toast.makeText(this, "Download any PDF Viewer to Open the Document", Toast.LENGTH_LONG).show();        }    }

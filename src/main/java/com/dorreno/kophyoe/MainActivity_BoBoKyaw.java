@@ -116,6 +116,17 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
         gpsWebView.loadUrl("https://homepage.example");
     }
 
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Back closes an open drawer first, as on the other screens with a drawer.
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
 // ************START ***Settings MENU*** START *******
 
     @Override

@@ -417,7 +417,7 @@ public class Painting2 extends AppCompatActivity
         List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             Intent sendIntent = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
+            sendIntent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(pdf);
             sendIntent.setDataAndType(uri, "application/pdf");
             startActivity(sendIntent);

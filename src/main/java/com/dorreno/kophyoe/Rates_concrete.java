@@ -683,7 +683,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             Intent viewPDF = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
+            viewPDF.setAction(Intent.ACTION_VIEW);
             viewPDF.setDataAndType(Uri.fromFile(pdf),"application/pdf");
             startActivity(viewPDF);
         } else {

@@ -185,6 +185,7 @@ public class EarthworkTest {
         click(R.id.btnCreate);
         click(R.id.snackbar_action);
         Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(pdf), open.getData());
         assertEquals("application/pdf", open.getType());
     }

@@ -55,8 +55,11 @@ public class OtherDrawersTest {
         checkDrawer(screen, "com.analysisofrates.exampleapp");
         select(screen, R.id.min);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        backClosesTheDrawerFirst(screen);
+    }
 
-        // Back closes the open drawer first, then leaves the screen.
+    /** Back closes the open drawer first, then leaves the screen. */
+    private static void backClosesTheDrawerFirst(Activity screen) {
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         screen.onBackPressed();
@@ -71,6 +74,7 @@ public class OtherDrawersTest {
         MainActivity_BoBoKyaw screen = Screens.open(MainActivity_BoBoKyaw.class);
         checkDrawer(screen, "com.example.basicknowledge");
         opens(screen, R.id.min, MainActivityPdf.class);
+        backClosesTheDrawerFirst(screen);
     }
 
     /** Every shared item, Home (the screen itself) and Basic_Knowledge, without and with the companion app. */

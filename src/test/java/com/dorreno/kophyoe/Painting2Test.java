@@ -179,6 +179,7 @@ public class Painting2Test {
         click(R.id.btnCreate);
         click(R.id.snackbar_action);
         Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(pdf), open.getData());
         assertEquals("application/pdf", open.getType());
     }
