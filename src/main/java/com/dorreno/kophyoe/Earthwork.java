@@ -404,7 +404,7 @@ public class Earthwork extends AppCompatActivity
             //Open the document
             document.open();
 
-            // The logo image is prepared but not added to the document
+            // The logo image goes above the report text.
             Drawable drawable = getResources().getDrawable(R.drawable.sq);
             Bitmap bmp = ((BitmapDrawable)drawable).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -417,6 +417,7 @@ public class Earthwork extends AppCompatActivity
             // included.
             Paragraph paragraph = new Paragraph(tv_result.getText().toString());
 
+            document.add(imageExcel);
             document.add(paragraph);
 
             //Close the document
