@@ -1,11 +1,9 @@
 package com.dorreno.kophyoe;
 
-import static com.dorreno.kophyoe.Rates9brickTest.assertEmptyOrZeroKeepsReport;
-import static com.dorreno.kophyoe.Rates9brickTest.assertReport;
-import static com.dorreno.kophyoe.Rates9brickTest.openWithPrices;
+import static com.dorreno.kophyoe.Rates9brickTest.PRICES;
+import static com.dorreno.kophyoe.RatesFlows.assertReport;
+import static com.dorreno.kophyoe.RatesFlows.open;
 import static org.junit.Assert.assertTrue;
-
-import android.content.pm.PackageManager;
 
 import com.dorreno.kophyoe.fpsmenu.concrete;
 
@@ -13,13 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rates_concrete_mechine (machine-mixed concrete), driven by Rates9brickTest's flows. */
+/** Rates_concrete_mechine (machine-mixed concrete), with Rates9brickTest's saved prices. */
 @RunWith(RobolectricTestRunner.class)
 public class RatesConcreteMechineTest {
 
     @Test
     public void mixButtonsReportQuantitiesAndCosts() {
-        Rates_concrete_mechine screen = openWithPrices(Rates_concrete_mechine.class);
+        Rates_concrete_mechine screen = open(Rates_concrete_mechine.class, PRICES);
         // 1:2:4, 200 cft: cement 23*200*90/11200 = 36.96 bags (x6000 = 221,785.7), sand 0.92
         // (x25000 = 23,000), stone 1.84 (x90000 = 165,600), fuel 2*200/100 = 4 gal (x4000 =
         // 16,000); masons 2 (x8000 = 16,000), workers 6 (x6000 = 36,000), machine driver 1
@@ -59,37 +57,34 @@ public class RatesConcreteMechineTest {
                 "Fuel = 16,000 kyats", "Materials total = 354,557 kyats", "Masons = 16,000 kyats",
                 "Workers = 120,000 kyats", "Labour total = 143,500 kyats",
                 "Total (Materials+Labour) = 498,057 kyats");
-        assertEmptyOrZeroKeepsReport(screen, R.id.bt_13l);
+        RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.bt_13f, R.id.bt_12, R.id.bt_148);
     }
 
     @Test
     public void addRowCopiesReportAndRemoveDropsIt() {
-        Rates9brickTest.rowsFlow(Rates_concrete_mechine.class, R.id.bt_148, R.id.bt_12, "Total (Materials+Labour) = 498,057 kyats");
+        assertTrue(RatesFlows.rows(open(Rates_concrete_mechine.class, PRICES), R.id.bt_148, R.id.bt_12,
+                "For 200 Cft ").endsWith("Total (Materials+Labour) = 498,057 kyats"));
     }
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        Rates9brickTest.tapeFlow(Rates_concrete_mechine.class, "Error", "Error", R.id.bt_13f);
+        RatesFlows.tape(open(Rates_concrete_mechine.class, PRICES), R.id.bt_13f, true, "Error", "Error",
+                false);
     }
 
     @Test
-    public void createPdfWritesReportAndOpensIt() throws Exception {
-        Rates9brickTest.pdfFlow(Rates_concrete_mechine.class, R.id.bt_12, "Total (Materials+Labour) = 666,314 kyats");
-    }
-
-    @Test
-    public void createPdfAsksForStoragePermissionFirst() throws Exception {
-        Rates9brickTest.permissionFlow(Rates_concrete_mechine.class, R.id.bt_13l, "Total (Materials+Labour) = 485,886 kyats",
-                new int[] {PackageManager.PERMISSION_DENIED});
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
+        RatesFlows.pdf(open(Rates_concrete_mechine.class, PRICES), R.id.bt_12, RatesFlows.DENIED,
+                "Total (Materials+Labour) = 666,314 kyats");
     }
 
     @Test
     public void menuOpensMachineConcretePageOfRatesPdf() {
-        Rates9brickTest.menuFlow(Rates_concrete_mechine.class, concrete.class);
+        RatesFlows.menu(open(Rates_concrete_mechine.class, PRICES), concrete.class, 0);
     }
 
     @Test
     public void basicKnowledgeOpensCompanionOnlyWhenInstalled() {
-        Rates9brickTest.companionFlow(Rates_concrete_mechine.class, "com.analysisofrates.example");
+        RatesFlows.basicKnowledge(open(Rates_concrete_mechine.class, PRICES), "com.analysisofrates.example");
     }
 }

@@ -1,8 +1,9 @@
 package com.dorreno.kophyoe;
 
-import static com.dorreno.kophyoe.Rates9brickTest.assertEmptyOrZeroKeepsReport;
-import static com.dorreno.kophyoe.Rates9brickTest.assertReport;
-import static com.dorreno.kophyoe.Rates9brickTest.openWithPrices;
+import static com.dorreno.kophyoe.Rates9brickTest.PRICES;
+import static com.dorreno.kophyoe.RatesFlows.assertReport;
+import static com.dorreno.kophyoe.RatesFlows.open;
+import static org.junit.Assert.assertTrue;
 
 import com.dorreno.kophyoe.fpsmenu.concrete_hand;
 
@@ -10,13 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rates_concrete (hand-mixed concrete), driven by Rates9brickTest's flows. */
+/** Rates_concrete (hand-mixed concrete), with Rates9brickTest's saved prices. */
 @RunWith(RobolectricTestRunner.class)
 public class RatesConcreteTest {
 
     @Test
     public void mixButtonsReportQuantitiesAndCosts() {
-        Rates_concrete screen = openWithPrices(Rates_concrete.class);
+        Rates_concrete screen = open(Rates_concrete.class, PRICES);
         // 1:2:4, 200 cft: cement 200*23*90/11200 = 36.96 bags (x6000 = 221,785.7), sand
         // 200*46/10000 = 0.92 (x25000 = 23,000), stone 1.84 (x90000 = 165,600), masons 2
         // (x8000 = 16,000), workers 20 (x6000 = 120,000); materials 410,385.7, labour 136,000,
@@ -67,37 +68,35 @@ public class RatesConcreteTest {
                 "Sand = 26,000 kyats", "Aggregate = 187,200 kyats", "Materials total = 338,557 kyats",
                 "Masons = 16,000 kyats", "Workers = 120,000 kyats", "Labour total = 136,000 kyats",
                 "Total (Materials+Labour) = 474,557 kyats");
-        assertEmptyOrZeroKeepsReport(screen, R.id.rc_124);
+        RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.rc_124, R.id.bt_13f, R.id.bt_12, R.id.bt_1255,
+                R.id.bt_148);
     }
 
     @Test
     public void addRowCopiesReportAndRemoveDropsIt() {
-        Rates9brickTest.rowsFlow(Rates_concrete.class, R.id.bt_148, R.id.rc_124, "Total (Materials+Labour) = 474,557 kyats");
+        assertTrue(RatesFlows.rows(open(Rates_concrete.class, PRICES), R.id.bt_148, R.id.rc_124,
+                "For 200 Cft ").endsWith("Total (Materials+Labour) = 474,557 kyats"));
     }
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        Rates9brickTest.tapeFlow(Rates_concrete.class, "Error", "Error", R.id.bt_148);
+        RatesFlows.tape(open(Rates_concrete.class, PRICES), R.id.bt_148, true, "Error", "Error", false);
     }
 
     @Test
-    public void createPdfWritesReportAndOpensIt() throws Exception {
-        Rates9brickTest.pdfFlow(Rates_concrete.class, R.id.bt_13f, "Total (Materials+Labour) = 463,086 kyats");
-    }
-
-    @Test
-    public void createPdfAsksForStoragePermissionFirst() throws Exception {
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
         // An empty result (an interrupted request) counts as a denial here.
-        Rates9brickTest.permissionFlow(Rates_concrete.class, R.id.bt_13l, "Total (Materials+Labour) = 546,386 kyats", new int[0]);
+        RatesFlows.pdf(open(Rates_concrete.class, PRICES), R.id.bt_13f, new int[0],
+                "Total (Materials+Labour) = 463,086 kyats");
     }
 
     @Test
     public void menuOpensHandMixedConcretePageOfRatesPdf() {
-        Rates9brickTest.menuFlow(Rates_concrete.class, concrete_hand.class);
+        RatesFlows.menu(open(Rates_concrete.class, PRICES), concrete_hand.class, 0);
     }
 
     @Test
     public void basicKnowledgeOpensCompanionOnlyWhenInstalled() {
-        Rates9brickTest.companionFlow(Rates_concrete.class, "com.analysisofrates.example");
+        RatesFlows.basicKnowledge(open(Rates_concrete.class, PRICES), "com.analysisofrates.example");
     }
 }

@@ -1,10 +1,7 @@
 package com.dorreno.kophyoe;
 
+import static com.dorreno.kophyoe.PlasteringTest.PRICES;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.support.design.widget.NavigationView;
 
 import com.dorreno.kophyoe.fpsmenu.scaffolding;
 
@@ -12,14 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scaffolding (jobs 13-18), with the shared steps of PlasteringTest and its saved prices. */
+/** Scaffolding (jobs 13-18), with PlasteringTest's saved prices. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaffoldingTest {
-
-    static final String ADD_ERROR = "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c"
-            + "\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b";
-    static final String SUM_ERROR = "\u1021\u101e\u1036\u102f\u1038\u103b\u1015\u1033\u1015\u1036"
-            + "\u102f \u1019\u103d\u102c\u1038\u1031\u1014\u1010\u101a\u1039";
 
     private static String bamboo(String no, String coir, String nail, String days, String bam,
                                  String coi, String nai, String mat, String wor, String total) {
@@ -33,7 +25,7 @@ public class ScaffoldingTest {
 
     @Test
     public void eachScaffoldPricesTheAreaWithTheSavedRates() {
-        Scaffolding a = PlasteringTest.openPriced(Scaffolding.class);
+        Scaffolding a = RatesFlows.open(Scaffolding.class, PRICES);
         assertEquals("Scaffolding Works with Timber", Screens.text(a, R.id.bt_13l));
         Screens.type(a, R.id.et_sft, "288");
         // Timber: 288*14/144/50 = 0.56 tons * 600000 = 336,000; nail 288*4/144/3.6 = 2.22 viss *
@@ -56,51 +48,35 @@ public class ScaffoldingTest {
         Screens.click(a, R.id.bt_shore1);
         assertEquals(bamboo("32.00", "2.30", "0.64", "3.50", "19,200", "8,280", "1,150",
                 "28,630", "21,000", "49,630"), Screens.text(a, R.id.tv_result));
-    }
-
-    @Test
-    public void emptyOrZeroAreaKeepsTheReport() {
-        PlasteringTest.keepsReport(PlasteringTest.openPriced(Scaffolding.class), R.id.et_sft,
-                R.id.bt_13l, R.id.bt_shore, R.id.bt_shore1);
+        RatesFlows.keepsReport(a, R.id.bt_13l, R.id.bt_shore, R.id.bt_shore1);
     }
 
     @Test
     public void addRowCopiesReportTitleAndArea() {
-        PlasteringTest.rows(PlasteringTest.openPriced(Scaffolding.class), R.id.et_sft,
-                R.id.bt_shore);
+        RatesFlows.rows(RatesFlows.open(Scaffolding.class, PRICES), R.id.bt_shore, R.id.bt_shore1,
+                "For 200 Sft ");
     }
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        PlasteringTest.tape(PlasteringTest.openPriced(Scaffolding.class), R.id.et_sft, ADD_ERROR,
-                SUM_ERROR, "240.00+60.00+");
+        RatesFlows.tape(RatesFlows.open(Scaffolding.class, PRICES), R.id.bt_13l, false, RatesFlows.ADD_ERROR,
+                RatesFlows.SUM_ERROR, false);
     }
 
     @Test
-    public void createPdfAsksPermissionThenSavesAndOpens() throws Exception {
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
         // 200 sft double layer: coir 200*1.15/144 viss * 3600 = 5,750 kyats
-        PlasteringTest.pdf(PlasteringTest.openPriced(Scaffolding.class), R.id.et_sft,
-                R.id.bt_shore1, "scaffold", "Coir Yarn = 5,750 kyats");
-    }
-
-    @Test
-    public void createPdfRefusesEmptyReportOrNameAndReportsDenial() {
-        PlasteringTest.refusals(PlasteringTest.openPriced(Scaffolding.class), R.id.et_sft,
-                R.id.bt_13l);
+        RatesFlows.pdf(RatesFlows.open(Scaffolding.class, PRICES), R.id.bt_shore1, RatesFlows.DENIED,
+                "Coir Yarn = 5,750 kyats");
     }
 
     @Test
     public void menuOpensTheScaffoldingPageAndCalculatorOpens() {
-        PlasteringTest.menuAndCalculator(PlasteringTest.openPriced(Scaffolding.class),
-                scaffolding.class, R.id.imageButton8);
+        RatesFlows.menu(RatesFlows.open(Scaffolding.class, PRICES), scaffolding.class, R.id.imageButton8);
     }
 
     @Test
     public void basicKnowledgeOpensBasicKn() {
-        Scaffolding a = PlasteringTest.openPriced(Scaffolding.class);
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.Basic_Knowledge, 0);
-        assertEquals(new ComponentName(a, BasicKn.class),
-                shadowOf(a).getNextStartedActivity().getComponent());
+        RatesFlows.basicKnowledge(RatesFlows.open(Scaffolding.class, PRICES), BasicKn.class);
     }
 }

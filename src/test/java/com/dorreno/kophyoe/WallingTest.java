@@ -1,5 +1,6 @@
 package com.dorreno.kophyoe;
 
+import static com.dorreno.kophyoe.PlasteringTest.PRICES;
 import static org.junit.Assert.assertEquals;
 
 import com.dorreno.kophyoe.fpsmenu.floorwork;
@@ -9,16 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Walling (jobs 13-18), with the shared steps of PlasteringTest and its saved prices; and
- * Floorwork's menu.
- */
+/** Walling (jobs 13-18), with PlasteringTest's saved prices; and Floorwork's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WallingTest {
 
     @Test
     public void brickWorkPricesTheAreaWithTheSavedRates() {
-        Walling a = PlasteringTest.openPriced(Walling.class);
+        Walling a = RatesFlows.open(Walling.class, PRICES);
         assertEquals("4.5in brick work", Screens.text(a, R.id.bt_13l));
         Screens.type(a, R.id.et_sft, "200");
         // 200 sft: x-met 200*115/100 = 230 Rft * 80 = 18,400; bricks 200*550/100 = 1100 * 100 =
@@ -33,46 +31,34 @@ public class WallingTest {
                 + "\n\nLabours Charges\nMason = 32,000 kyats\nWorker = 36,000 kyats\nLabour total"
                 + " = 68,000 kyats\n\nTotal (Materials+Labour) = 230,100 kyats",
                 Screens.text(a, R.id.tv_result));
-    }
-
-    @Test
-    public void emptyOrZeroAreaKeepsTheReport() {
-        PlasteringTest.keepsReport(PlasteringTest.openPriced(Walling.class), R.id.et_sft,
-                R.id.bt_13l);
+        RatesFlows.keepsReport(a, R.id.bt_13l);
     }
 
     @Test
     public void addRowCopiesReportTitleAndArea() {
-        PlasteringTest.rows(PlasteringTest.openPriced(Walling.class), R.id.et_sft, R.id.bt_13l);
+        RatesFlows.rows(RatesFlows.open(Walling.class, PRICES), R.id.bt_13l, R.id.bt_13l, "For 200 Sft ");
     }
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        PlasteringTest.tape(PlasteringTest.openPriced(Walling.class), R.id.et_sft,
-                ScaffoldingTest.ADD_ERROR, ScaffoldingTest.SUM_ERROR, "240.00+60.00+");
+        RatesFlows.tape(RatesFlows.open(Walling.class, PRICES), R.id.bt_13l, false, RatesFlows.ADD_ERROR,
+                RatesFlows.SUM_ERROR, false);
     }
 
     @Test
-    public void createPdfAsksPermissionThenSavesAndOpens() throws Exception {
+    public void createPdfAsksPermissionWritesReportAndOpensIt() throws Exception {
         // 200 sft: bricks 200*550/100 * 100 = 110,000 kyats
-        PlasteringTest.pdf(PlasteringTest.openPriced(Walling.class), R.id.et_sft, R.id.bt_13l,
-                "wall", "Bricks = 110,000 kyats");
-    }
-
-    @Test
-    public void createPdfRefusesEmptyReportOrNameAndReportsDenial() {
-        PlasteringTest.refusals(PlasteringTest.openPriced(Walling.class), R.id.et_sft,
-                R.id.bt_13l);
+        RatesFlows.pdf(RatesFlows.open(Walling.class, PRICES), R.id.bt_13l, RatesFlows.DENIED,
+                "Bricks = 110,000 kyats");
     }
 
     @Test
     public void menuOpensTheWallingPageAndCalculatorOpens() {
-        PlasteringTest.menuAndCalculator(PlasteringTest.openPriced(Walling.class), walling.class,
-                R.id.imageButton8);
+        RatesFlows.menu(RatesFlows.open(Walling.class, PRICES), walling.class, R.id.imageButton8);
     }
 
     @Test
     public void floorworkMenuOpensTheFloorworkPage() {
-        PlasteringTest.menuAndCalculator(Screens.open(Floorwork.class), floorwork.class, 0);
+        RatesFlows.menu(Screens.open(Floorwork.class), floorwork.class, 0);
     }
 }
