@@ -164,9 +164,17 @@ public class MainActivityTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ActivityInfo[] activities = pm.getPackageInfo("com.dorreno.kophyoe", PackageManager.GET_ACTIVITIES).activities;
         assertTrue(activities.length > 60);
+        int named = 0;
         for (ActivityInfo info : activities) {
             Class<? extends android.app.Activity> cls = Class.forName(info.name).asSubclass(android.app.Activity.class);
-            assertNotNull(info.name, Robolectric.buildActivity(cls).setup().get());
+            android.app.Activity screen = Robolectric.buildActivity(cls).setup().get();
+            // A screen that the menus only name shows that name in its action bar.
+            if (cls.getSimpleName().equals(String.valueOf(info.nonLocalizedLabel))) {
+                assertEquals(info.name, cls.getSimpleName(),
+                        ((AppCompatActivity) screen).getSupportActionBar().getTitle());
+                named++;
+            }
         }
+        assertEquals(35, named);
     }
 }
