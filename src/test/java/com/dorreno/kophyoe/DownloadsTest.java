@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,8 +109,7 @@ public class DownloadsTest {
         server.start();
         System.setProperty("route." + HOST, String.valueOf(server.getAddress().getPort()));
         // Not a first start, so MyIntro stays out of the started activities.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("firstStart", false).commit();
+        Screens.pastFirstStart();
         screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         folder = new File(Environment.getExternalStorageDirectory(), "CE Download Data/User Guide");
     }

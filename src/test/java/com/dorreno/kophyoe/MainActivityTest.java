@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -42,8 +41,7 @@ public class MainActivityTest {
     /** Past the first start, so MyIntro does not open in between. */
     @Before
     public void notFirstStart() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("firstStart", false).commit();
+        Screens.pastFirstStart();
     }
 
     @Test

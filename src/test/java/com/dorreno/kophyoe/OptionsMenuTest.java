@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,8 +27,7 @@ public class OptionsMenuTest {
 
     @Before
     public void notFirstStart() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("firstStart", false).commit();
+        Screens.pastFirstStart();
     }
 
     @Test

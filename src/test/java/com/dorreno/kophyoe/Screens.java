@@ -1,11 +1,13 @@
 package com.dorreno.kophyoe;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives screens as a user does: open, type, click. */
@@ -18,6 +20,12 @@ final class Screens {
             R.id.bamboo, R.id.xmet};
 
     private Screens() {
+    }
+
+    /** Past the first start, so MainActivity does not open MyIntro in between. */
+    static void pastFirstStart() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("firstStart", false).commit();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
