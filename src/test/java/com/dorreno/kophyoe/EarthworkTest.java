@@ -1,5 +1,8 @@
 package com.dorreno.kophyoe;
 
+import static com.dorreno.kophyoe.Screens.click;
+import static com.dorreno.kophyoe.Screens.text;
+import static com.dorreno.kophyoe.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import com.dorreno.kophyoe.fpsmenu.earthwork;
@@ -23,26 +26,26 @@ public class EarthworkTest {
 
     @Test
     public void soilButtonsTurnCftIntoWorkerDaysAndKyats() {
-        type(R.id.et_sft, "250");
-        click(R.id.bt_oridinary);
+        type(screen, R.id.et_sft, "250");
+        click(screen, R.id.bt_oridinary);
         // ordinary: 250 x 1.5 / 100 = 3.75 man-days; 3.75 x 6400 = 24000 kyats
         assertEquals("Earth work in excavating foundation in ordinary \nsoil to a depth of 5ft and"
                 + " removing the excavated\n materials as directed within 100ft\n\n"
                 + "Worker = 3.75 Man-Day\nSundries =   L.S...\n\nLabours Charges\n"
-                + "Worker = 24000.00 kyats", text(R.id.tv_result));
-        click(R.id.bt_medium);
+                + "Worker = 24000.00 kyats", text(screen, R.id.tv_result));
+        click(screen, R.id.bt_medium);
         // medium: 250 x 2 / 100 = 5 man-days; 5 x 6400 = 32000 kyats
         assertEquals("Earth Work in Excaating Foundation in Medium Soil to \n a Depth of 5 ft . and"
                 + " Removing the Excavated \n Materials as Directed Within 100ft\n\n"
                 + "Worker = 5.00 Man-day\nSundries =   L.S\n\nLabours Charges\n"
-                + "Worker = 32000.00 kyats", text(R.id.tv_result));
-        click(R.id.bt_hard);
+                + "Worker = 32000.00 kyats", text(screen, R.id.tv_result));
+        click(screen, R.id.bt_hard);
         // hard: 250 x 3 / 100 = 7.5 man-days; 7.5 x 6400 = 48000 kyats
         String hard = "Earth Work in Excavating Foundation in Hard Soil\nto a Depth of 5ft and"
                 + " Removing the Excavated \n Materials as Directed Within 100ft\n\n\n"
                 + "Workers = 7.50 Man-day\nSundries =   L.S\n\nLabours Charges\n"
                 + "Worker = 48000.00 kyats";
-        assertEquals(hard, text(R.id.tv_result));
+        assertEquals(hard, text(screen, R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
         RatesFlows.keepsReport(screen, R.id.bt_oridinary, R.id.bt_medium, R.id.bt_hard);
@@ -73,17 +76,5 @@ public class EarthworkTest {
     @Test
     public void basicKnowledgeOpensTheCompanionOnlyWhereInstalled() {
         RatesFlows.basicKnowledge(screen, "com.example.analysisofrates");
-    }
-
-    private void type(int id, String text) {
-        Screens.type(screen, id, text);
-    }
-
-    private String text(int id) {
-        return Screens.text(screen, id);
-    }
-
-    private void click(int id) {
-        Screens.click(screen, id);
     }
 }

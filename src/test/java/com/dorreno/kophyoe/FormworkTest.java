@@ -1,5 +1,8 @@
 package com.dorreno.kophyoe;
 
+import static com.dorreno.kophyoe.Screens.click;
+import static com.dorreno.kophyoe.Screens.text;
+import static com.dorreno.kophyoe.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import com.dorreno.kophyoe.fpsmenu.formwrok;
@@ -23,8 +26,8 @@ public class FormworkTest {
 
     @Test
     public void shutteringButtonsTurnSftIntoMaterialsLabourAndKyats() {
-        type(R.id.et_sft, "250");
-        click(R.id.bt_13l);
+        type(screen, R.id.et_sft, "250");
+        click(screen, R.id.bt_13l);
         // per 250 sft: timber 250x20/100/50 = 1.00 ton; plywood 250x115/100/32 = 8.984375 sheets;
         // nails 250x3/100/3.6 = 2.0833 viss; carpenter 250x6/100 = 15; worker 250x2/100 = 5.
         // kyats: 1 x 600000 = 600,000; 8.984375 x 17000 = 152,734.4; 2.0833 x 1700 = 3,541.7;
@@ -35,9 +38,9 @@ public class FormworkTest {
                 + "Materials Charges\nTimber scantling = 600,000 kyats\nPlywood = 152,734 kyats\n"
                 + "Nail = 3,542 kyats\nMaterials total = 756,276 kyats\n\nLabours Charges\n"
                 + "Carpenter = 120,000 kyats\nWorker = 30,000 kyats\nLabour total = 150,000 kyats\n\n"
-                + "Total (Materials+Labour) = 906,276 kyats", text(R.id.tv_result));
+                + "Total (Materials+Labour) = 906,276 kyats", text(screen, R.id.tv_result));
 
-        click(R.id.bt_shore);
+        click(screen, R.id.bt_shore);
         // per 250 sft: timber 250x7.24/100/50 = 0.362 ton; plank 250x115/100 = 287.5 sft;
         // nails 250x4/100/3.6 = 2.7778 viss; carpenter 250x2/100 = 5; worker 250x1/100 = 2.5.
         // kyats: 0.362 x 600000 = 217,200; plank at the plywood price 287.5 x 17000 = 4,887,500;
@@ -49,7 +52,7 @@ public class FormworkTest {
                 + "Nail = 4,722 kyats\nMaterials total = 5,109,422 kyats\n\nLabours Charges\n"
                 + "Carpenter = 40,000 kyats\nWorker = 15,000 kyats\nLabour total = 55,000 kyats\n\n"
                 + "Total (Materials+Labour) = 5,164,422 kyats";
-        assertEquals(shore, text(R.id.tv_result));
+        assertEquals(shore, text(screen, R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
         RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.bt_shore);
@@ -80,17 +83,5 @@ public class FormworkTest {
     @Test
     public void basicKnowledgeOpensBasicKn() {
         RatesFlows.basicKnowledge(screen, BasicKn.class);
-    }
-
-    private void type(int id, String text) {
-        Screens.type(screen, id, text);
-    }
-
-    private String text(int id) {
-        return Screens.text(screen, id);
-    }
-
-    private void click(int id) {
-        Screens.click(screen, id);
     }
 }
