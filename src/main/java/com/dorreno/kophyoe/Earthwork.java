@@ -48,7 +48,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Excavation labour estimate screen. It has three soil buttons that turn a volume in cft into
@@ -167,10 +169,11 @@ public class Earthwork extends AppCompatActivity
         bt_ordinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the empty string is screened out here. Any other text goes to parseDouble
-                // as it is.
+                // An empty field is skipped. Text that is not a number shows the bad-entry toast
+                // and leaves the report as it is.
                 if (!et_cft.getText().toString().equals("")) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
 
                     // Ordinary soil takes 1.5 man-days per 100 cft. For example, 200 cft gives 200
                     // × 1.5 / 100 = 3.00 man-days, and at a worker rate of 5000 that is 15000.00
@@ -266,7 +269,8 @@ public class Earthwork extends AppCompatActivity
                                          @Override
                                          public void onClick(View view) {
                                              if (!et_cft.getText().toString().equals("")) {
-                                                 cft = Double.parseDouble(et_cft.getText().toString());
+                                                 try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                                                 catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                                                  // Medium soil takes 2 man-days per 100 cft. For
                                                  // example, 200 cft gives 4.00 man-days.
                                                  quantity = cft * 2 / 100;
@@ -297,7 +301,8 @@ public class Earthwork extends AppCompatActivity
                                        @Override
                                        public void onClick(View view) {
                                            if (!et_cft.getText().toString().equals("")) {
-                                               cft = Double.parseDouble(et_cft.getText().toString());
+                                               try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                                               catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
 
                                                // Hard soil takes 3 man-days per 100 cft. For
                                                // example, 200 cft gives 6.00 man-days.
@@ -358,7 +363,7 @@ public class Earthwork extends AppCompatActivity
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS))
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     new AlertDialog.Builder(this)
                             .setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -391,9 +396,7 @@ public class Earthwork extends AppCompatActivity
 
         //Make a pdf object
         pdf=new File(pdfFoleder.getAbsolutePath(), fileName.getText().toString()+".pdf" );
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(pdf);
+        try (FileOutputStream fos = new FileOutputStream(pdf)) {
 
             //Create instance of the document Class
             Document document=new Document();
@@ -433,7 +436,8 @@ public class Earthwork extends AppCompatActivity
                     showPDF();
                 }
             });        } catch (Exception e) {
-            e.printStackTrace();        }    }
+            e.printStackTrace();
+            Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();        }    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {  // Check which request we're responding to
@@ -441,7 +445,7 @@ public class Earthwork extends AppCompatActivity
         // which now passes the permission check.
         if (requestCode != REQUEST_CODE_PERMISSION) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
                 createPDF();
             } catch(Exception e) {
@@ -489,7 +493,7 @@ public class Earthwork extends AppCompatActivity
                         }
                         // The pattern keeps at least one integer digit and exactly two decimals,
                         // so 0.5 becomes "0.50".
-                        DecimalFormat f = new DecimalFormat("######0.00");
+                        DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         tv_result1.setText(f.format(total) + "+");
 
                     } catch (Exception e) {
@@ -533,7 +537,7 @@ public class Earthwork extends AppCompatActivity
                         // ready for the sum button.
                         quantity=count*length*breadth*height;
 
-                        DecimalFormat f = new DecimalFormat("######0.00");
+                        DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         tv_result1.setText(tv_result1.getText().toString() + f.format(quantity) + "+");
 
                     } catch (Exception e) {

@@ -49,7 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This screen prices formwork for an area in sft using labour and material rates from shared
@@ -107,7 +109,7 @@ public class Formwork extends AppCompatActivity
                         // There is no grouping separator, so the tape stays readable by
                         // Float.parseFloat in the calculate case. A pattern with commas would make
                         // the later sum fail.
-                        DecimalFormat newFormat = new DecimalFormat("######0.00");
+                        DecimalFormat newFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         tv_result1.setText(tv_result1.getText().toString() + newFormat.format(timberTons) + "+");
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show();
@@ -140,7 +142,7 @@ public class Formwork extends AppCompatActivity
                         for (String mToken : mTokens) {
                             total1 += Float.parseFloat(mToken);
                         }
-                        DecimalFormat newFormat = new DecimalFormat("######0.00");
+                        DecimalFormat newFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The tape collapses to a single total that still ends in "+", so more
                         // rows can be appended and summed again.
                         tv_result1.setText(newFormat.format(total1) + "+");
@@ -267,10 +269,11 @@ public class Formwork extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
-                // Only an empty field is screened here. Other non-numeric text makes parseDouble
-                // throw NumberFormatException, and this handler doesn't catch it.
+                // An empty field is skipped. Other non-numeric text shows the bad-entry toast and
+                // leaves the report as it is.
                 if (!et_cft.getText().toString().equals("")) {
-                    sft = Double.parseDouble(et_cft.getText().toString());
+                    try { sft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // Per 100 sft this takes 20 divided by 50 for tons of timber and 115 sft of
                     // plywood over 32 sft per 8'x4' sheet. It also takes 3 divided by 3.6 for viss
                     // of nails, plus 6 carpenter and 2 worker man-days. Example: 100 sft gives
@@ -313,7 +316,8 @@ public class Formwork extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (!et_cft.getText().toString().equals("")) {
-                    sft = Double.parseDouble(et_cft.getText().toString());
+                    try { sft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // Per 100 sft this takes 7.24 divided by 50 for tons of timber, 115 sft of
                     // plank and 4 divided by 3.6 for viss of nails. It also takes 2 carpenter and
                     // 1 worker man-days. Example: 100 sft gives 0.14 tons, 115.00 sft, 1.11 viss,
@@ -427,7 +431,7 @@ public class Formwork extends AppCompatActivity
         // permission, nothing is written and no message is shown.
         if (ActivityCompat.checkSelfPermission(Formwork.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this).setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -457,9 +461,8 @@ public class Formwork extends AppCompatActivity
             // since FileOutputStream truncates it.
             pdf = new File(docsFolder.getAbsolutePath(), fileName.getText().toString() + ".pdf");
 
-            try {
+            try (OutputStream output = new FileOutputStream(pdf)) {
 
-                OutputStream output = new FileOutputStream(pdf);
                 Document document = new Document();
 
 
@@ -496,9 +499,9 @@ public class Formwork extends AppCompatActivity
 
 
             } catch (Exception e) {
-                // A failure while writing is only logged. The Snackbar is skipped, so the user
-                // sees no message.
+                // A failure while writing skips the Snackbar and shows "PDF not saved".
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -511,7 +514,7 @@ public class Formwork extends AppCompatActivity
             case REQUEST_CODE_PERMISSION:
                 // A grant re-runs the whole createPDF, which checks the permission again before
                 // writing.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         createPDF();
                     } catch (Exception e) {

@@ -50,7 +50,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Works out putty, paint and labour for painting Items 45 to 47 from an area in sft. It also keeps
@@ -197,10 +199,10 @@ public class Painting2 extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                // Only a blank field is filtered here. Any other text goes straight to
-                // parseDouble.
+                // A blank field is skipped. Text that is not a number shows the "Error" toast.
                 if (!et_cft.getText().toString().equals("")) {
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // area * 3/4 runs left to right as (area * 3) / 4 in double, so the fraction
                     // survives. Written as 3/4 * area it would be integer 0. Example: 400 sft
                     // gives 400 * 3 / 4 / 100 = 3.00 Gal of putty.
@@ -227,7 +229,8 @@ public class Painting2 extends AppCompatActivity
             public void onClick(View view) {
 
                 if (!et_cft.getText().toString().equals("")) {
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Item 46 rates are per 100 sft. Example: 400 sft gives Roller 1.00 No,
                     // Emulsion Paint 400 * 2 / 3 / 100 = 2.67 Gal and Painter 4.00 Man-day.
                     resultValue1 = (area * 1/4) / 100; // Roller
@@ -250,7 +253,8 @@ public class Painting2 extends AppCompatActivity
             public void onClick(View view) {
 
                 if (!et_cft.getText().toString().equals("")) {
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Item 47 uses the same roller and painter rates as Item 46, but 1 Gal of
                     // paint per 100 sft. Example: 400 sft gives 4.00 Gal.
                     resultValue1 = (area * 1/4) / 100; // Roller
@@ -299,7 +303,7 @@ public class Painting2 extends AppCompatActivity
             // Runtime requests exist only from API 23. Below that this branch shows nothing and
             // writes nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     AlertDialog dialog =
                             new AlertDialog.Builder(Painting2.this)
@@ -342,9 +346,8 @@ public class Painting2 extends AppCompatActivity
             // The name comes straight from the user's text plus ".pdf". FileOutputStream truncates
             // an existing file of the same name.
             pdf = new File(dir.getAbsolutePath(), fileName.getText().toString() + ".pdf"); // Filename
-            try {
+            try (OutputStream outputStream = new FileOutputStream(pdf)) {
 
-                OutputStream outputStream = new FileOutputStream(pdf);
                 Document document = new Document();
                 PdfWriter.getInstance(document, outputStream);
                 document.open();
@@ -385,6 +388,7 @@ public class Painting2 extends AppCompatActivity
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -442,7 +446,7 @@ public class Painting2 extends AppCompatActivity
                     resultValue1 = count * length * breadth;
                     // This pattern always gives two decimals and at least one integer digit, e.g.
                     // 0.5 becomes "0.50".
-                    DecimalFormat f = new DecimalFormat("######0.00");
+                    DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     tv_result1.setText(tv_result1.getText().toString() + f.format(resultValue1) + "+");
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
@@ -459,7 +463,7 @@ public class Painting2 extends AppCompatActivity
                     for (String s : strArray) {
                         result1 += Float.parseFloat(s);
                     }
-                    DecimalFormat f = new DecimalFormat("######0.00");
+                    DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // The total replaces the list and keeps a trailing '+', so later bt_add
                     // entries are added on top of it.
                     tv_result1.setText(f.format(result1) + "+");

@@ -48,6 +48,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that prices plastering for an area entered in sft, using one of four mortar mixes. Labour
@@ -198,7 +200,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                 }
                 else
                 {
-                    cft=Double.parseDouble(et_cft.getText().toString());
+                    try { cft=Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Rates are per 100 sft. For 200 sft: cement = 200*225/112/100 ≈ 4.02 bags,
                     // sand = 200*7.5/100/100 = 0.15 subs, mason = 3.00 and worker = 6.00 man-days.
                     cementBags=cft*225/112/100;
@@ -284,7 +287,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                 }
                 else
                 {
-                    cft=Double.parseDouble(et_cft.getText().toString());
+                    try { cft=Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // The 1:2 mix uses the same cement factor as the 3/4 in 1:3 mix, but the lower
                     // 1/2 in sand and labour rates. For 100 sft that is ≈ 2.01 bags, 0.05 subs, 1
                     // mason and 2 worker man-days.
@@ -317,7 +321,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                 }
                 else
                 {
-                    cft=Double.parseDouble(et_cft.getText().toString());
+                    try { cft=Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // The 1:4 mix uses half the cement factor of the 1:2 mix. For 100 sft:
                     // 100*112.5/112/100 ≈ 1.00 bag.
                     cementBags=cft*112.5/112/100;
@@ -350,7 +355,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                 }
                 else
                 {
-                    cft=Double.parseDouble(et_cft.getText().toString());
+                    try { cft=Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // For 100 sft: 100*150/112/100 ≈ 1.34 bags. Sand and labour match the other
                     // 1/2 in mixes.
                     cementBags=cft*150/112/100;
@@ -411,7 +417,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
         {
             // Below API 23 with the permission missing, this method does nothing at all.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(com.dorreno.kophyoe.Plastering.this)
                             .setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -452,8 +458,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
             // earlier PDF.
             pdf = new File(folder.getAbsolutePath(), fileName.getText().toString() + ".pdf");
 
-            try {
-                FileOutputStream fOut = new FileOutputStream(pdf);
+            try (FileOutputStream fOut = new FileOutputStream(pdf)) {
                 Document document = new Document();
                 // The writer must be attached before open(), or the document has no output to
                 // write to.
@@ -491,8 +496,9 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
 
 
             } catch (Exception e) {
-                // Any failure while writing is only printed, and the user sees no message.
+                // Any failure while writing shows "PDF not saved".
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -505,7 +511,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
         if (requestCode == REQUEST_CODE_PERMISSION) {
             // On a grant, createPDF runs again, checks the permission a second time and then
             // writes the file.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 try {
                     createPDF();
@@ -793,7 +799,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                         // The format has no grouping, so each entry parses back with
                         // Float.parseFloat when summed. For example, 2 × 10 × 12 appends
                         // "240.00+".
-                        DecimalFormat df = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                         tv_result1.setText(tv_result1.getText().toString() + df.format(cementBags) + "+");
                         break;
@@ -813,7 +819,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                         for (String s : split) {
                             total += Float.parseFloat(s);
                         }
-                        DecimalFormat df1 = new DecimalFormat("######0.00");
+                        DecimalFormat df1 = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The list collapses to its sum with a trailing "+", so later adds keep
                         // appending to it. For example, "240.00+60.00+" becomes "300.00+".
                         tv_result1.setText(df1.format(total) + "+");

@@ -48,6 +48,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Brick-work rate screen. It turns a brickwork volume in cft into material and labour quantities
@@ -189,7 +191,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                 String text = "";
 
                 if (!et_cft.getText().toString().equals("")) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // Quantities scale linearly with cft. With cft = 100: x1 = 780/112 ≈ 6.96, x2
                     // = 0.26, brickCount = 1350, x4 = 4 and x5 = 6.
                     x1 = cft * 780 / 100 / 112;
@@ -285,7 +288,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 if (!et_cft.getText().toString().equals("")) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     x1 = cft * 780 / 100 / 112;
                     x2 = cft * 26 / 100 / 100;
                     // This is the same as bt_13f except for the brick rate of 1375 per 100 cft.
@@ -338,7 +342,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 if (!et_cft.getText().toString().equals("")) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // This button uses different mortar rates, while bricks and labour match
                     // bt_13f. With cft = 100, cement is 1035/112 ≈ 9.24 and sand is 0.23.
                     x1 = cft * 1035 / 100 / 112;
@@ -389,7 +394,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 if (!et_cft.getText().toString().equals("")) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // This button uses different mortar rates, while bricks and labour match
                     // bt_13f. With cft = 100, cement is 630/112 = 5.625, which the half-even
                     // "0.00" format shows as "5.62". Sand is 0.28.
@@ -476,7 +482,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             // Below API 23 nothing is requested and no file is written. In every branch the method
             // returns here, and writing resumes only through onRequestPermissionsResult.
             if(Build.VERSION.SDK_INT >= 23) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this).setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -509,10 +515,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
 
         //Locate File
         pdf = new File(direct.getAbsolutePath(), fileName.getText().toString() + ".pdf");
-        FileOutputStream filepath;
-        try {
+        try (FileOutputStream filepath = new FileOutputStream(pdf)) {
             // Settings
-            filepath = new FileOutputStream(pdf);
             // A bare Document uses iText's default A4 page and default margins.
             Document document = new Document();
             PdfWriter.getInstance(document, filepath);
@@ -552,9 +556,10 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                 });
 
         } catch(Exception e) {
-            // Any failure while writing is only logged. No Snackbar or toast appears, and a partly
+            // Any failure while writing shows "PDF not saved" in place of the Snackbar, and a partly
             // written file may remain.
             e.printStackTrace();
+            Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -567,7 +572,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResult) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
-                if(grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+                if(grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                     try{
                         // Re-entering createPDF checks the permission again. It then writes the
                         // file using the file name and result text present at this moment, not
@@ -636,7 +641,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         // This format has no grouping separator on purpose. The value written here
                         // is parsed again by Float.parseFloat on the next sum, and a thousands
                         // comma would make that parse throw.
-                        DecimalFormat twoDForm = new DecimalFormat("######0.00");
+                        DecimalFormat twoDForm = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         tv_result1.setText(twoDForm.format(sum)+"+");
                     }
                     catch (Exception h)
@@ -680,7 +685,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         // Append this item's volume to the running "+"-separated list
                         x1=count*length*breadth*height;
 
-                        DecimalFormat twoDForm = new DecimalFormat("######0.00");
+                        DecimalFormat twoDForm = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         tv_result1.setText(tv_result1.getText().toString()+twoDForm.format(x1)+"+");
 
                     }

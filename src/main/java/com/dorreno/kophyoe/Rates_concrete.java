@@ -50,7 +50,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rate analysis for hand-mixed cement concrete. Each mix button turns the cft in et_cft into
@@ -193,11 +195,12 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
         bt_124.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty field is skipped. Any other text must be a number that
-                // Double.parseDouble accepts, because the parse below is not inside a try.
+                // An empty field is skipped. Text that Double.parseDouble does not accept shows
+                // the "Error" toast and leaves the report as it is.
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement for 1:2:4 is cft * 23 * 90 / 11200. For 100 cft: 100 * 2070 / 11200 =
                     // 18.48 bags. Sand is 0.46 and stone 0.92 Suds, with 1 mason day and 10 worker
                     // days.
@@ -308,7 +311,8 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement for 1:3:6 is cft * 16 * 90 / 11200. For 100 cft that is 12.86 bags,
                     // with 0.48 sand and 0.96 stone Suds. Workers are 8 per 100 cft instead of 10.
                     cementBags = cft * 16 * 90 / 11200;
@@ -357,7 +361,8 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement for 1:2½:5 is cft * 1710 / 11200; for 100 cft that is 15.27 bags.
                     // Unlike the other mixes, sandCft here holds the ¾" ballast quantity (94 per
                     // 100 per 100) and stoneCft holds the sand quantity (47 per 100 per 100). The
@@ -414,7 +419,8 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement for 1:1½:3 is cft * 2970 / 11200. For 100 cft that is 26.52 bags.
                     // Sand, stone and labour use the same factors as 1:2:4.
                     cementBags = cft * 2970 / 11200;
@@ -462,7 +468,8 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement for 1:4:8 is cft * 1170 / 11200. For 100 cft that is 10.45 bags, with
                     // 0.52 sand and 1.04 stone Suds.
                     cementBags = cft * 1170 / 11200;
@@ -511,7 +518,8 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals("")))
                 {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Reinforced 1:2:4 uses the same material factors as plain 1:2:4. Labour is
                     // higher: for 100 cft it is 2 mason days and 15 worker days.
                     cementBags = cft * 23 * 90 / 11200;
@@ -580,7 +588,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             // On versions below M there is no runtime request, so a denied check just returns
             // without writing.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if(!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The dialog asks first, and only its OK button sends the permission request.
                     // Cancel leaves the permission unrequested, and the PDF is not written.
                     new AlertDialog.Builder(this)
@@ -609,14 +617,13 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
         }
         File docsFolder = new File(Environment.getExternalStorageDirectory() + "/Documents");
         // The return value of mkdir is not checked. If the folder can't be created, the
-        // FileOutputStream below throws and the catch only prints it.
+        // FileOutputStream below throws and the catch shows "PDF not saved".
         if (!docsFolder.exists()) { docsFolder.mkdir();
         }
         // The name is taken from the field as typed, with ".pdf" added. FileOutputStream replaces
         // an existing file of the same name.
         pdf = new File(docsFolder.getAbsolutePath(),fileName.getText().toString()+".pdf");
-        try {
-            OutputStream output = new FileOutputStream(pdf);
+        try (OutputStream output = new FileOutputStream(pdf)) {
             Document document = new Document();
             PdfWriter.getInstance(document,output);
             document.open();
@@ -648,6 +655,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -888,7 +896,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                     // cementBags is reused here to hold the volume product. That overwrites the
                     // bag count left by the last mix button.
                     cementBags = count*length*breadth*height;
-                    DecimalFormat myformatter = new DecimalFormat("######0.00");
+                    DecimalFormat myformatter = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     tv_result1.setText(tv_result1.getText().toString()+myformatter.format(cementBags)+"+");
                 } catch (Exception e)
                 { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); }
@@ -916,7 +924,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                         float npn = Float.parseFloat(i);
                         number += npn;
                     }
-                    DecimalFormat myformatter = new DecimalFormat("######0.00");
+                    DecimalFormat myformatter = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // The "######0.00" pattern has no grouping separator. That keeps a total such
                     // as 1234.50 readable by parseFloat on the next sum.
                     tv_result1.setText(myformatter.format(number)+"+");

@@ -47,7 +47,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Activity that turns a concrete volume in cft into quantities and costs for four mixes: 1:2:4,
@@ -105,7 +107,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                    // Product of count and the three dimensions, e.g. 2 × 10 × 1.5 × 0.5 = 15.
                    cementBags=count*length*breadth*height;
 
-                        DecimalFormat df = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // No grouping separator in this pattern, because calculate parses these
                         // pieces back with parseFloat. For example 2 × 10 × 1 × 1 appends
                         // "20.00+".
@@ -126,7 +128,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                 for (String number: split) {
                     sum += Float.parseFloat(number);
                 }
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The sum is written back with a trailing "+", so later entries keep adding to it.
             tv_result1.setText(df.format(sum)+"+");}
              catch (Exception e) {
@@ -259,10 +261,11 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
 
-                // Only the exact empty string is screened. Text such as "." or "-" still reaches
-                // parseDouble and throws.
+                // The exact empty string is skipped. Text such as "." or "-" shows the "Error"
+                // toast.
                 if (!(et_cft.getText().toString().equals(""))) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement bags for 1:2:4. For cft = 100: 23 × 100 × 90 / 11200 = 18.48 bags.
                     cementBags=23*cft*90/11200;
                    // For cft = 100: 46 × 100 / 100 / 100 = 0.46, shown as Suds.
@@ -384,7 +387,8 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
             public void onClick(View v) {
 
                 if (!(et_cft.getText().toString().equals(""))) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement bags for 1:3:6. For cft = 100: 16 × 100 × 90 / 11200 = 12.86 bags.
                     cementBags=16*cft*90/11200;
                     // For cft = 100 this gives 0.48 sand, 0.96 stone and 6 worker days.
@@ -444,7 +448,8 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
             public void onClick(View v) {
 
                 if (!(et_cft.getText().toString().equals(""))) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement bags for 1:1½:3. For cft = 100: 2970 × 100 / 11200 = 26.52 bags.
                     cementBags=2970*cft/11200;
                     sandCft=(46*cft/100)/100;
@@ -504,7 +509,8 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
             public void onClick(View v) {
 
                 if (!(et_cft.getText().toString().equals(""))) {
-                    cft = Double.parseDouble(et_cft.getText().toString());
+                    try { cft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Cement bags for 1:4:8. For cft = 100: 1170 × 100 / 11200 = 10.45 bags.
                     cementBags=1170*cft/11200;
                     // For cft = 100 this gives 0.52 sand, 1.04 stone and 10 worker days.
@@ -592,7 +598,7 @@ btnCreate= (Button) findViewById(R.id.btnCreate);
             // if permission not granted, request permission
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Check Permissions Now
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Show an explanation to the user *asynchronously* -- don't block
                     // this thread waiting for the user's response! After the user
                     // sees the explanation, try again to request the permission.
@@ -630,8 +636,7 @@ btnCreate= (Button) findViewById(R.id.btnCreate);
             // The name is used as typed, with ".pdf" added. FileOutputStream truncates any
             // existing file of the same name.
             pdf = new File(folder.getAbsolutePath(), fileName.getText().toString() + ".pdf");
-            try {
-                FileOutputStream output = new FileOutputStream(pdf);
+            try (FileOutputStream output = new FileOutputStream(pdf)) {
                 Document document = new Document();
                 // The writer must be attached before open(), so that it receives all the content
                 // added afterwards.
@@ -675,8 +680,9 @@ btnCreate= (Button) findViewById(R.id.btnCreate);
 
 
             } catch (Exception e) {
-                // Failures are only logged. The user sees no message.
+                // Failures show "PDF not saved".
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
 
         }

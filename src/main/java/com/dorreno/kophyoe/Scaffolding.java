@@ -51,7 +51,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Estimates bamboo and timber scaffolding quantities and costs from an area in sft, using rates
@@ -181,7 +183,7 @@ public class Scaffolding extends AppCompatActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Explain before asking for storage access
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // OK asks for the permission under REQUEST_CODE_PERMISSION. Cancel only closes
                     // the dialog, so nothing is written.
                     new AlertDialog.Builder(this)
@@ -221,8 +223,7 @@ public class Scaffolding extends AppCompatActivity
             // showPDF opens it later.
             pdf = new File(docsFolder.getAbsolutePath(), fileName.getText().toString() + ".pdf");
 
-            try {
-                OutputStream output = new FileOutputStream(pdf);
+            try (OutputStream output = new FileOutputStream(pdf)) {
                 // A plain Document uses iText's default A4 page and margins.
                 Document document = new Document();
                 PdfWriter.getInstance(document, output);
@@ -258,8 +259,9 @@ public class Scaffolding extends AppCompatActivity
                             }
                         }).show();
             } catch (Exception e) {
-                // Failures are only printed, and the user gets no message.
+                // Failures show "PDF not saved".
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -269,7 +271,7 @@ public class Scaffolding extends AppCompatActivity
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 // On grant, createPDF runs again and now passes the permission check.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         createPDF();
                     } catch (Exception e) {
@@ -429,10 +431,11 @@ public class Scaffolding extends AppCompatActivity
         bt_124.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty input is skipped. Any other text goes straight to parseDouble.
+                // Empty input is skipped. Text that is not a number shows the bad-entry toast.
                 if (!(et_cft.getText().toString().equals(""))) {
 
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
 
                     // Timber per 144 sft: 14 divided by 50 tons of scantling, 4 divided by 3.6
                     // viss of nail, and 3 carpenter man-days. For example, 144 sft gives 0.28
@@ -481,7 +484,8 @@ public class Scaffolding extends AppCompatActivity
 
                 if (!(et_cft.getText().toString().equals(""))) {
 
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
 
                     // One layer of bamboo per 144 sft: 7 bamboos, 0.5 viss of coir, 0.75 divided
                     // by 3.6 viss of nail, and 0.75 worker man-day. For example, 288 sft gives 14
@@ -532,7 +536,8 @@ public class Scaffolding extends AppCompatActivity
             public void onClick(View v) {
                 if (!(et_cft.getText().toString().equals(""))) {
 
-                    area = Double.parseDouble(et_cft.getText().toString());
+                    try { area = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
 
                     // Double layer per 144 sft: 16 bamboos, 1.15 viss of coir, 1.15 divided by 3.6
                     // viss of nail, and 1.75 man-days. For example, 144 sft gives 16.00, 1.15,
@@ -686,7 +691,7 @@ public class Scaffolding extends AppCompatActivity
 
                         primaryQty = number * length * breadth;
 
-                        DecimalFormat df = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                         // Each product is appended with a trailing "+". For example, 2 × 3.5 ×
                         // 1.25 gives "8.75+".
@@ -714,7 +719,7 @@ public class Scaffolding extends AppCompatActivity
                             sum = sum + Float.parseFloat(number);
                         }
 
-                        DecimalFormat df = new DecimalFormat("######0.00");
+                        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The trailing "+" lets the next bt_add keep appending to the running sum.
                         tv_result1.setText(df.format(sum) + "+");
                     } catch (Exception e) {

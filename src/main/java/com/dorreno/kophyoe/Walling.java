@@ -47,6 +47,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * This activity estimates quantities and costs for 4.5in brick walling from an area in sft, using
@@ -108,7 +110,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                         // recomputes it before reading it, so the value written here is only used
                         // for the sum line.
                         reinforcementQty= count*length*breadth;
-                        DecimalFormat format=new DecimalFormat("######0.00");
+                        DecimalFormat format=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                         // append the product to the running sum expression
                         String oldText1=tv_result1.getText().toString();
@@ -151,7 +153,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                             float i = Float.parseFloat(str);
                             s = s + i;
                         }
-                        DecimalFormat format1=new DecimalFormat("######0.00");
+                        DecimalFormat format1=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The whole expression collapses to one term, still ending in "+", so
                         // later Add presses keep extending it. For example, "2.50+3.00+" becomes
                         // "5.50+".
@@ -258,10 +260,10 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
         // listener.
         bt_124.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Only an empty field is screened out. Any other text must parse as a double, or
-                // parseDouble throws here.
+                // An empty field is skipped. Text that is not a number shows the bad-entry toast.
                 if(!(et_cft.getText().toString().equals(""))){
-                    sqft = Double.parseDouble(et_cft.getText().toString());
+                    try { sqft = Double.parseDouble(et_cft.getText().toString()); }
+                    catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // All quantities scale linearly with the area. For 100 sft: reinforcement 115
                     // Rft, bricks 550, mason 2 and worker 3 man-days.
                     reinforcementQty = sqft * 115d / 100;
@@ -389,7 +391,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
             // Runtime permission requests exist only from API 23. Below that, a missing permission
             // makes this method return without doing anything.
             if (Build.VERSION.SDK_INT>=23) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog dialog = new AlertDialog.Builder(this)
                             .setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -423,9 +425,8 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
             // The file name is used as typed, plus ".pdf". An existing file of the same name is
             // overwritten.
             pdf = new File(docsFolder.getAbsolutePath(), fileName.getText().toString()+".pdf");
-            try {
+            try (FileOutputStream output = new FileOutputStream(pdf)) {
 
-                FileOutputStream output = new FileOutputStream(pdf);
                 Document document = new Document();
                 PdfWriter.getInstance(document, output);
 
@@ -445,7 +446,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                 document.add(paragraph);
 
                 // Closing the document finishes the file. The snackbar below is reached only when
-                // every step succeeded. Any failure is only printed, with no message to the user.
+                // every step succeeded. Any failure shows "PDF not saved".
                 document.close();
 
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), fileName.getText().toString() + " Saved: " + pdf.toString(), Snackbar.LENGTH_SHORT);
@@ -459,6 +460,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -467,7 +469,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION :
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // On grant the PDF is built right away, so the user need not press Create
                         // again.

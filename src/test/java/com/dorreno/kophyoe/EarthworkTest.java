@@ -48,7 +48,7 @@ public class EarthworkTest {
         assertEquals(hard, text(screen, R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
-        RatesFlows.keepsReport(screen, R.id.bt_oridinary, R.id.bt_medium, R.id.bt_hard);
+        RatesFlows.keepsReport(screen, RatesFlows.ADD_ERROR, R.id.bt_oridinary, R.id.bt_medium, R.id.bt_hard);
     }
 
     @Test

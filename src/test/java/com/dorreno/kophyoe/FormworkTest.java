@@ -55,7 +55,7 @@ public class FormworkTest {
         assertEquals(shore, text(screen, R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
-        RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.bt_shore);
+        RatesFlows.keepsReport(screen, RatesFlows.ADD_ERROR, R.id.bt_13l, R.id.bt_shore);
     }
 
     @Test

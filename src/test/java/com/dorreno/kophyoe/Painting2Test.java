@@ -44,7 +44,7 @@ public class Painting2Test {
         assertEquals(item47, text(screen, R.id.tv_result));
 
         // An empty quantity, or one of zero, leaves the report as it was.
-        RatesFlows.keepsReport(screen, R.id.bt_13f, R.id.rc_124, R.id.bt_13l);
+        RatesFlows.keepsReport(screen, "Error", R.id.bt_13f, R.id.rc_124, R.id.bt_13l);
     }
 
     @Test

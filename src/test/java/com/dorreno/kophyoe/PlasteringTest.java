@@ -62,7 +62,7 @@ public class PlasteringTest {
         assertEquals(report("Plastering with 1:3 Cement Mortar 1/2 in thick ", "2.68", "0.10",
                 "2.00", "4.00", "15,000", "2,000", "17,000", "16,000", "24,000", "40,000",
                 "57,000"), Screens.text(a, R.id.tv_result));
-        RatesFlows.keepsReport(a, R.id.bt_13l, R.id.bt_13f, R.id.bt_1255, R.id.rc_124);
+        RatesFlows.keepsReport(a, "Error", R.id.bt_13l, R.id.bt_13f, R.id.bt_1255, R.id.rc_124);
     }
 
     @Test

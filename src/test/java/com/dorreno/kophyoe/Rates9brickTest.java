@@ -68,7 +68,7 @@ public class Rates9brickTest {
                 "Sand = 14,000 kyats", "Brick = 324,000 kyats", "Materials total = 405,500 kyats",
                 "Masons = 64,000 kyats", "Workers = 72,000 kyats", "Labour total = 136,000 kyats",
                 "Total (Materials+Labour) = 541,500 kyats");
-        RatesFlows.keepsReport(screen, R.id.bt_13f, R.id.bt_13l, R.id.bt_12, R.id.bt_14);
+        RatesFlows.keepsReport(screen, RatesFlows.ADD_ERROR, R.id.bt_13f, R.id.bt_13l, R.id.bt_12, R.id.bt_14);
     }
 
     @Test

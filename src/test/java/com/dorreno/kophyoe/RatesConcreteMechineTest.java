@@ -57,7 +57,7 @@ public class RatesConcreteMechineTest {
                 "Fuel = 16,000 kyats", "Materials total = 354,557 kyats", "Masons = 16,000 kyats",
                 "Workers = 120,000 kyats", "Labour total = 143,500 kyats",
                 "Total (Materials+Labour) = 498,057 kyats");
-        RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.bt_13f, R.id.bt_12, R.id.bt_148);
+        RatesFlows.keepsReport(screen, "Error", R.id.bt_13l, R.id.bt_13f, R.id.bt_12, R.id.bt_148);
     }
 
     @Test

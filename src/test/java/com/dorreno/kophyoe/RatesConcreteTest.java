@@ -68,7 +68,7 @@ public class RatesConcreteTest {
                 "Sand = 26,000 kyats", "Aggregate = 187,200 kyats", "Materials total = 338,557 kyats",
                 "Masons = 16,000 kyats", "Workers = 120,000 kyats", "Labour total = 136,000 kyats",
                 "Total (Materials+Labour) = 474,557 kyats");
-        RatesFlows.keepsReport(screen, R.id.bt_13l, R.id.rc_124, R.id.bt_13f, R.id.bt_12, R.id.bt_1255,
+        RatesFlows.keepsReport(screen, "Error", R.id.bt_13l, R.id.rc_124, R.id.bt_13f, R.id.bt_12, R.id.bt_1255,
                 R.id.bt_148);
     }
 

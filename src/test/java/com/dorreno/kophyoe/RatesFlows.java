@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The job flows all nine rates screens share (jobs 13-18 and the drawer's Basic_Knowledge). */
 final class RatesFlows {
@@ -75,15 +76,20 @@ final class RatesFlows {
         }
     }
 
-    /** An empty quantity, and a zero one, leave the last report under every button. */
-    static void keepsReport(Activity a, int... buttons) {
+    /**
+     * An empty quantity, a zero one and one that is no number leave the last report under every
+     * button; the last shows the screen's bad-entry toast.
+     */
+    static void keepsReport(Activity a, String badEntry, int... buttons) {
         String before = Screens.text(a, R.id.tv_result);
         assertFalse(before.isEmpty());
-        for (String q : new String[] {"", "0"}) {
+        for (String q : new String[] {"", "0", "."}) {
             Screens.type(a, R.id.et_sft, q);
             for (int button : buttons) {
+                ShadowToast.reset();
                 Screens.click(a, button);
                 assertEquals(before, Screens.text(a, R.id.tv_result));
+                assertEquals(q.equals(".") ? badEntry : null, ShadowToast.getTextOfLatestToast());
             }
         }
     }
@@ -123,10 +129,22 @@ final class RatesFlows {
 
     /**
      * The running tape: n × l × b (× h where height) entries, a bad entry (its toast; where add
-     * lacks a break it also sums the list), the sum, clear, clear all and an empty sum's toast.
+     * lacks a break it also sums the list), the sum, clear, clear all and an empty sum's toast;
+     * under a comma-decimal locale, as many devices have, the list still sums.
      */
     static void tape(Activity a, int mix, boolean height, String addError, String sumError,
                      boolean badAddSums) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tapeFlow(a, mix, height, addError, sumError, badAddSums);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static void tapeFlow(Activity a, int mix, boolean height, String addError,
+                                 String sumError, boolean badAddSums) {
         int[] fields = height ? new int[] {R.id.et_n, R.id.et_l, R.id.et_cxb, R.id.et_h}
                 : new int[] {R.id.et_n, R.id.et_l, R.id.et_cxb};
         // 2 x 10 x 12 = 240 and 1 x 5 x 12 = 60, sum 300; with a height of 0.5: 120 + 30 = 150.

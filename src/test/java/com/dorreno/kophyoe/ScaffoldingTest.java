@@ -48,7 +48,7 @@ public class ScaffoldingTest {
         Screens.click(a, R.id.bt_shore1);
         assertEquals(bamboo("32.00", "2.30", "0.64", "3.50", "19,200", "8,280", "1,150",
                 "28,630", "21,000", "49,630"), Screens.text(a, R.id.tv_result));
-        RatesFlows.keepsReport(a, R.id.bt_13l, R.id.bt_shore, R.id.bt_shore1);
+        RatesFlows.keepsReport(a, RatesFlows.ADD_ERROR, R.id.bt_13l, R.id.bt_shore, R.id.bt_shore1);
     }
 
     @Test

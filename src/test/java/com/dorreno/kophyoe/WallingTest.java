@@ -31,7 +31,7 @@ public class WallingTest {
                 + "\n\nLabours Charges\nMason = 32,000 kyats\nWorker = 36,000 kyats\nLabour total"
                 + " = 68,000 kyats\n\nTotal (Materials+Labour) = 230,100 kyats",
                 Screens.text(a, R.id.tv_result));
-        RatesFlows.keepsReport(a, R.id.bt_13l);
+        RatesFlows.keepsReport(a, RatesFlows.ADD_ERROR, R.id.bt_13l);
     }
 
     @Test
