@@ -131,7 +131,9 @@ public class Setting_CFD extends AppCompatActivity {
         };
 
         // Choosing an entry only rewrites the text fields. Nothing is stored until the button is
-        // pressed.
+        // pressed. Position 0 is laid out before the listener is set, so the first layout does not
+        // call it and the saved values that checkSharedPreferences shows stay.
+        spinner.setSelection(0, false);
         spinner.setOnItemSelectedListener(spinnerListener);
 
 
@@ -207,7 +209,7 @@ public class Setting_CFD extends AppCompatActivity {
 
     /**
      * Because the fallbacks equal the unchecked-save values, the screen shows 0.80/0.62/0.67/0.75
-     * both on first launch and after any unchecked save.
+     * both on first launch and after any unchecked save, and the saved values after a checked one.
      */
     private void checkSharedPreferences(){
 

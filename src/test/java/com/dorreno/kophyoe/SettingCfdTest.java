@@ -69,7 +69,7 @@ public class SettingCfdTest {
             assertEquals("position " + k, Arrays.asList(codes[k]), Arrays.asList(shown(s)));
         }
 
-        // Checked: the shown factors (ACI 318-08, then one typed over) are stored; Save opens
+        // Checked: the shown factors (ACI 318-08) are stored; Save opens
         // MainActivity.
         s = saveCode(2, true);
         assertEquals(Arrays.asList("0.90", "0.65", "0.75", "0.75", "True"), Arrays.asList(saved()));
@@ -88,6 +88,20 @@ public class SettingCfdTest {
 
         // Reopened, the box keeps its saved state.
         assertFalse(((CheckBox) open(Setting_CFD.class).findViewById(R.id.checkbox2)).isChecked());
+    }
+
+    @Test
+    public void reopenedScreenShowsSavedFactors() {
+        // ACI 318-08 saved: reopened, the screen shows it, not the first code's 0.90/0.70/0.75/0.85.
+        saveCode(2, true);
+        Setting_CFD s = open(Setting_CFD.class);
+        assertEquals(Arrays.asList("0.90", "0.65", "0.75", "0.75"), Arrays.asList(shown(s)));
+        click(s, R.id.btnLogin);
+        assertEquals(Arrays.asList("0.90", "0.65", "0.75", "0.75", "True"), Arrays.asList(saved()));
+
+        // Choosing a code there still fills the fields.
+        choose(s, 1);
+        assertEquals(Arrays.asList("0.80", "0.62", "0.67", "0.75"), Arrays.asList(shown(s)));
     }
 
     @Test
