@@ -320,8 +320,14 @@ public class MainActivity extends AppCompatActivity
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
-        // Auto-cycling stops while the activity is not visible.
+        // Auto-cycling stops while the activity is not visible and starts again in onStart.
         mDemoSlider.stopAutoCycle();
         super.onStop();
     }
@@ -463,9 +469,11 @@ public class MainActivity extends AppCompatActivity
                             p1.setProgress(0);
                             t1.setText("");
                             // Setting the id to 0 means a later status check no longer finds the
-                            // cancelled download, so the next Start press begins a new download.
+                            // cancelled download, and Start is enabled again, as after an error, so
+                            // the next Start press begins a new download.
                             download1=0;
                             p1.setIndeterminate(false);
+                            b1Start.setEnabled(true);
                         } else if (downloadId == 2) {
                             b2Start.setText("Start");
                             b2Cancel.setEnabled(false);
@@ -473,6 +481,7 @@ public class MainActivity extends AppCompatActivity
                             t2.setText("");
                             download2=0;
                             p2.setIndeterminate(false);
+                            b2Start.setEnabled(true);
                         }else {
                             b3Start.setText("Start");
                             b3Cancel.setEnabled(false);
@@ -480,6 +489,7 @@ public class MainActivity extends AppCompatActivity
                             t3.setText("");
                             download3=0;
                             p3.setIndeterminate(false);
+                            b3Start.setEnabled(true);
                         }
 
                     }
