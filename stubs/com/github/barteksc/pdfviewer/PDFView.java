@@ -69,7 +69,7 @@ public class PDFView extends TextView {
                 setText(file.getName() + ": " + e.getMessage());
                 return;
             }
-            setText(file.getName() + "\n" + defaultPage + " / " + pageCount);
+            setText(file.getName() + "\n" + (defaultPage + 1) + " / " + pageCount);
             if (onPageChangeListener != null) {
                 onPageChangeListener.onPageChanged(defaultPage, pageCount);
             }

@@ -44,8 +44,9 @@ public class brick9 extends AppCompatActivity implements OnPageChangeListener{
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 81 of 300 gives the title "Analysis of rates FPS.pdf 81 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 81 of 300 gives the title
+        // "Analysis of rates FPS.pdf 82 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

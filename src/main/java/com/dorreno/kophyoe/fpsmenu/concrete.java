@@ -44,8 +44,9 @@ public class concrete extends AppCompatActivity implements OnPageChangeListener 
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 64 of 300 gives the title "Analysis of rates FPS.pdf 64 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 64 of 300 gives the title
+        // "Analysis of rates FPS.pdf 65 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

@@ -44,8 +44,9 @@ public class concrete_hand  extends AppCompatActivity implements OnPageChangeLis
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 29 of 300 gives the title "Analysis of rates FPS.pdf 29 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 29 of 300 gives the title
+        // "Analysis of rates FPS.pdf 30 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

@@ -44,8 +44,9 @@ public class floorwork extends AppCompatActivity implements OnPageChangeListener
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 144 of 300 gives the title "Analysis of rates FPS.pdf 144 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 144 of 300 gives the title
+        // "Analysis of rates FPS.pdf 145 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

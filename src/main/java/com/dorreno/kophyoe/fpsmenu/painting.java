@@ -44,8 +44,9 @@ public class painting extends AppCompatActivity implements OnPageChangeListener 
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 230 of 300 gives the title "Analysis of rates FPS.pdf 230 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 230 of 300 gives the title
+        // "Analysis of rates FPS.pdf 231 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

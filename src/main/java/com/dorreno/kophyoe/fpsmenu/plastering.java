@@ -44,8 +44,9 @@ public class plastering extends AppCompatActivity implements OnPageChangeListene
     @Override
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page;
-        // For example, page 89 of 300 gives the title "Analysis of rates FPS.pdf 89 / 300".
-        setTitle(String.format("%s %s / %s", pdfName, page, pageCount));
+        // The viewer counts pages from 0, so for example page index 89 of 300 gives the title
+        // "Analysis of rates FPS.pdf 90 / 300".
+        setTitle(String.format("%s %s / %s", pdfName, page + 1, pageCount));
 
     }
 }

@@ -77,7 +77,7 @@ public class FpsMenuTest {
         for (Map.Entry<Class<? extends Activity>, Integer> page : pages.entrySet()) {
             Activity screen = Robolectric.buildActivity(page.getKey()).setup().get();
             assertEquals(page.getKey().getSimpleName(),
-                    "Analysis of rates FPS.pdf " + page.getValue() + " / 300", screen.getTitle().toString());
+                    "Analysis of rates FPS.pdf " + (page.getValue() + 1) + " / 300", screen.getTitle().toString());
         }
     }
 
