@@ -107,10 +107,13 @@ public class st_beam extends AppCompatActivity {
         b_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only span and load are checked for blank input. If either is blank the click
-                // does nothing. The other fields go straight to Double.parseDouble, which throws
-                // on empty text.
-                if (et_lxa.getText().toString().equals("") || et_fl.getText().toString().equals(""))
+                // Every field read below is checked for blank input. If any is blank the click
+                // does nothing.
+                if (et_lxa.getText().toString().equals("") || et_fl.getText().toString().equals("")
+                        || et_fc.getText().toString().equals("") || et_fy.getText().toString().equals("")
+                        || et_cx.getText().toString().equals("") || et_cy.getText().toString().equals("")
+                        || et_bw.getText().toString().equals("") || et_bd.getText().toString().equals("")
+                        || et_beta.getText().toString().equals("") || et_db.getText().toString().equals(""))
                 {
 
                 } else {
@@ -133,7 +136,8 @@ public class st_beam extends AppCompatActivity {
                     d = bd - 2.0;
                     AsMax = rho * bw * d;
                     aMax = AsMax * fy / (phiShear1 * fc * bw);
-                    maxM = phiM1 * AsMax * fy * (d - aMax / 2);
+                    // Divided by 12 into kip-ft, like minM, to be compared with the span moments.
+                    maxM = phiM1 * AsMax * fy * (d - aMax / 2) / 12;
 
                     AsMin = (200 / fy / 1000) * bw * d;
                     aMin = AsMin * fy / (phiShear1 * fc * bw);
@@ -165,7 +169,7 @@ public class st_beam extends AppCompatActivity {
 
                     // The stress-block depth comes from solving a quadratic in a. If the moment is
                     // too large for the section, the value under the root is negative and sqrt
-                    // returns NaN, which then shows in the result.
+                    // returns NaN; the capacity check below then leaves the result unshown.
                     asA2 = d - Math.sqrt(d * d - MsA2 * 2 * 12 / (fc * 0.765 * bw));
                     asAB2 = d - Math.sqrt(d * d - MsAB2 * 2 * 12 / 0.765 / fc / bw);
                     asB21 = d - Math.sqrt(d * d - MsB21 * 2 * 12 / (fc * 0.765 * bw));
@@ -212,7 +216,7 @@ public class st_beam extends AppCompatActivity {
 
 
                     // The result is written only when the section capacity exceeds the support
-                    // moment. Otherwise tv_result keeps whatever it showed before.
+                    // moment, both in kip-ft. Otherwise tv_result keeps whatever it showed before.
                     if (maxM > MsB21)
 
                     {
@@ -264,7 +268,7 @@ public class st_beam extends AppCompatActivity {
         //Check Permission
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(st_beam.this)
                             .setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -294,8 +298,7 @@ public class st_beam extends AppCompatActivity {
             // The typed name gets ".pdf" appended. FileOutputStream overwrites an existing file of
             // the same name.
             pdf = new File(docsFolder.getAbsolutePath(), fileName.getText().toString() + ".pdf");
-            try {
-                OutputStream output = new FileOutputStream(pdf);
+            try (OutputStream output = new FileOutputStream(pdf)) {
                 // A4 page with 60-point left and right margins and 50-point top and bottom
                 // margins.
                 Document doc = new Document(PageSize.A4, 60, 60, 50, 50);
@@ -354,6 +357,7 @@ public class st_beam extends AppCompatActivity {
                     }});
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -364,7 +368,7 @@ public class st_beam extends AppCompatActivity {
         switch (requestCode) {
 
             case REQUEST_CODE_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         createPDF();
 

@@ -64,14 +64,29 @@ public class StBeamTest {
         click(s, R.id.b_go);
         SqrtStrTest.assertHas(text(s, R.id.tv_result), "Av/s  0.000in2/in  0.000in2/in  0.000in2/in");
         String shown = text(s, R.id.tv_result);
-        // Load 200 k/ft: support moment 200 × 400/9 = 8889 exceeds maxM = 0.9 × 5.644 × 60 × (22 - 4.150)
-        // = 5440 (As max = 0.85 × 0.6375 × 4/60 × 87/147 × 12 × 22 = 5.644), so the result stays.
+        // Capacity in k-ft: As max = 0.85 × 0.6375 × 4/60 × 87/147 × 12 × 22 = 5.644, a = 5.644 × 60
+        // /(0.85 × 4 × 12) = 8.30, maxM = 0.9 × 5.644 × 60 × (22 - 4.150)/12 = 5440 k-in = 453.4 k-ft.
+        // Load 12 k/ft: support 12 × 400/9 = 533.3 k-ft exceeds it (not the 5440), so the result stays.
+        type(s, R.id.et_fl, "12");
+        click(s, R.id.b_go);
+        assertEquals(shown, text(s, R.id.tv_result));
+        // Load 200 k/ft: support moment 200 × 400/9 = 8889 k-ft, far over; the result stays.
         type(s, R.id.et_fl, "200");
         click(s, R.id.b_go);
         assertEquals(shown, text(s, R.id.tv_result));
-        // An empty span leaves it as well.
+        // Load 10 k/ft: 444.4 k-ft is within it: a = 22 - √(484 - 444.4 × 24/36.72) = 8.089,
+        // As = 5333.3/(54 × 17.956) = 5.501 ≤ As max.
+        type(s, R.id.et_fl, "10");
+        click(s, R.id.b_go);
+        SqrtStrTest.assertHas(text(s, R.id.tv_result), "5.501 in2\n");
+        shown = text(s, R.id.tv_result);
+        // An empty span, or an empty width, leaves it as well.
         type(s, R.id.et_fl, "5");
         type(s, R.id.et_lxa, "");
+        click(s, R.id.b_go);
+        assertEquals(shown, text(s, R.id.tv_result));
+        type(s, R.id.et_lxa, "20");
+        type(s, R.id.et_bw, "");
         click(s, R.id.b_go);
         assertEquals(shown, text(s, R.id.tv_result));
     }
