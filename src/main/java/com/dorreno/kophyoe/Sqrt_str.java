@@ -154,10 +154,11 @@ public class Sqrt_str extends AppCompatActivity
         b_goq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only these four fields are checked. The other fields read below must already
-                // hold numbers, because parseDouble throws on empty or non-numeric text. An empty
-                // checked field leaves the results unchanged.
-                if (et_df.getText().toString().equals("") || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")) {
+                // Every field read below is checked for empty text; parseDouble still throws on
+                // non-numeric text. An empty field leaves the results unchanged.
+                if (et_df.getText().toString().equals("") || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")
+                        || et_e.getText().toString().equals("") || et_uwe.getText().toString().equals("") || et_uwc.getText().toString().equals("")
+                        || et_qa.getText().toString().equals("") || et_sl.getText().toString().equals("") || et_fl.getText().toString().equals("")) {
 
                 } else {
 
@@ -200,7 +201,9 @@ public class Sqrt_str extends AppCompatActivity
         b_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (et_df.getText().toString().equals("") || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")) {
+                if (et_df.getText().toString().equals("") || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")
+                        || et_e.getText().toString().equals("") || et_uwe.getText().toString().equals("") || et_uwc.getText().toString().equals("")
+                        || et_qa.getText().toString().equals("") || et_sl.getText().toString().equals("") || et_fl.getText().toString().equals("")) {
 
                 } else {
 
@@ -240,9 +243,12 @@ public class Sqrt_str extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                // Only thickness, cover and bar size are checked here. All other fields read below
-                // must already be filled.
-                if (fth.getText().toString().equals("") || cover.getText().toString().equals("") || db.getText().toString().equals("")) {
+                // Every field read below is checked here; an empty one leaves the results unchanged.
+                if (fth.getText().toString().equals("") || cover.getText().toString().equals("") || db.getText().toString().equals("")
+                        || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")
+                        || et_e.getText().toString().equals("") || et_uwe.getText().toString().equals("") || et_uwc.getText().toString().equals("")
+                        || et_qa.getText().toString().equals("") || et_df.getText().toString().equals("") || lof.getText().toString().equals("")
+                        || wof.getText().toString().equals("") || et_sl.getText().toString().equals("") || et_fl.getText().toString().equals("")) {
 
                 } else {
 
@@ -418,7 +424,10 @@ public class Sqrt_str extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                if (input_dwbn.getText().toString().equals("") || input_dwbs.getText().toString().equals("")) {
+                if (input_dwbn.getText().toString().equals("") || input_dwbs.getText().toString().equals("")
+                        || et_a.getText().toString().equals("") || et_b.getText().toString().equals("") || et_c.getText().toString().equals("")
+                        || et_e.getText().toString().equals("") || fth.getText().toString().equals("")
+                        || lof.getText().toString().equals("") || db.getText().toString().equals("")) {
 
                 } else {
 
@@ -427,9 +436,10 @@ public class Sqrt_str extends AppCompatActivity
                     c = Double.parseDouble(et_c.getText().toString());
                     e = Double.parseDouble(et_e.getText().toString());
                     sa = Double.parseDouble(fth.getText().toString());
+                    // Footing length and bar size are read here as in the b_go1 handler.
+                    waft5 = Double.parseDouble(lof.getText().toString());
+                    sb = Double.parseDouble(db.getText().toString());
 
-                    // This handler reads sb and waft5 but does not set them. They keep whatever
-                    // the b_go1 handler last set, and are 0 before it has run.
                     indwbn = Double.parseDouble(input_dwbn.getText().toString());
                     indwbs = Double.parseDouble(input_dwbs.getText().toString());
 
@@ -464,7 +474,8 @@ public class Sqrt_str extends AppCompatActivity
                     // with an 18 in column gives (120 - 18) / 2 - 3 = 48 in.
                     availableTensionLength = ((waft5*12)-b)/2 - 3;
                     spliceLengthA = 0.0005*steelYield*1000*(indwbs/(25.4));//Min; splice length
-                    spliceLength = Math.max(spliceLengthA,minDowelArea);
+                    // Not less than 12 in.
+                    spliceLength = Math.max(spliceLengthA,12);
                     // The compression length is rounded before it is added, so the total is the
                     // splice plus a whole number of inches.
                     totalDowelLength =  spliceLength+Math.round(requiredCompressionLd);
@@ -651,7 +662,7 @@ public class Sqrt_str extends AppCompatActivity
             if (Build.VERSION.SDK_INT >= 23){
                 // Depending on the rationale check, either an explanatory dialog or the system
                 // request comes first.
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this)
                             .setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -684,8 +695,7 @@ public class Sqrt_str extends AppCompatActivity
         // The file name is taken as typed plus ".pdf". FileOutputStream truncates an existing file
         // of that name.
         pdf = new File(doc.getAbsolutePath(),fileName.getText().toString() + ".pdf");
-        try {
-            FileOutputStream file = new FileOutputStream(pdf);
+        try (FileOutputStream file = new FileOutputStream(pdf)) {
             // A4 with margins of 60 pt left and right and 50 pt top and bottom.
             Document document = new Document(PageSize.A4, 60, 60, 50, 50);
             PdfWriter writer = PdfWriter.getInstance(document, file);
@@ -737,6 +747,7 @@ public class Sqrt_str extends AppCompatActivity
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF not saved", Toast.LENGTH_LONG).show();
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -746,7 +757,7 @@ public class Sqrt_str extends AppCompatActivity
         {
             case REQUEST_CODE_PERMISSION:
                 // A grant starts the whole createPDF flow again, including the permission check.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     try {
                         createPDF();
                     } catch (Exception e) {

@@ -177,6 +177,17 @@ public class SqrtStrTest {
         type(s, R.id.db, "");
         click(s, R.id.b_go1);
         assertTrue(text(s, R.id.tv_result1).startsWith("Shear is not ok"));
+        // So does an empty field that each button reads: length for design and dowels, fc' for sizing.
+        type(s, R.id.db, "20");
+        type(s, R.id.lof, "");
+        click(s, R.id.b_go1);
+        assertTrue(text(s, R.id.tv_result1).startsWith("Shear is not ok"));
+        assertEquals("", dowels(s, "4", "25"));
+        type(s, R.id.et_df, "5");
+        type(s, R.id.et_e, "");
+        click(s, R.id.b_goq);
+        click(s, R.id.b_go);
+        assertTrue(text(s, R.id.tv_result).endsWith("Footing Size = 10.00ftx10.00ft\n"));
     }
 
     @Test
