@@ -48,8 +48,7 @@ import java.util.List;
 /**
  * Activity for designing an isolated square footing: plan size from soil pressure, punching and
  * one-way shear checks, flexural steel, dowel bars, quantities and a PDF export. Each button reads
- * the input fields again, but results go into shared fields, so later buttons can depend on values
- * set by earlier ones.
+ * the input fields it needs again; results go into shared fields.
  */
 public class Sqrt_str extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
