@@ -780,8 +780,6 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
         @Override
         public void onClick(View v) {
 
-            // bt_add has no break after its catch, so a failed parse also runs the calculate case
-            // below.
             switch (v.getId()) {
                 case R.id.bt_add:
                     try {
@@ -808,7 +806,7 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                         Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
 
                     }
-                    // on a parse error the list is summed up as well
+                    break;
                 case R.id.calculate:
                    try {
                         // split drops trailing empty strings, so the final "+" adds no entry.

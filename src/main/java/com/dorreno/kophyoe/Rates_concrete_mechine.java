@@ -433,6 +433,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\n\nLabours Charges"
                                 +"\nMasons = " + df1.format(mas)+" kyats" +
                                 "\nWorkers = " + df1.format(wor)+" kyats" +
+                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
                                 "\nLabour total = " + df1.format(ltotal)+" kyats" +
                                 "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
 
@@ -495,6 +496,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\n\nLabours Charges"
                                 +"\nMasons = " + df1.format(mas)+" kyats" +
                                 "\nWorkers = " + df1.format(wor)+" kyats" +
+                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
                                 "\nLabour total = " + df1.format(ltotal)+" kyats" +
                                 "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
 
@@ -555,6 +557,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\n\nLabours Charges"
                                 +"\nMasons = " + df1.format(mas)+" kyats" +
                                 "\nWorkers = " + df1.format(wor)+" kyats" +
+                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
                                 "\nLabour total = " + df1.format(ltotal)+" kyats" +
                                 "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
 

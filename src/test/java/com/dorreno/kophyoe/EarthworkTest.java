@@ -58,7 +58,7 @@ public class EarthworkTest {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        RatesFlows.tape(screen, R.id.bt_oridinary, true, RatesFlows.ADD_ERROR, RatesFlows.SUM_ERROR, false);
+        RatesFlows.tape(screen, R.id.bt_oridinary, true, RatesFlows.ADD_ERROR, RatesFlows.SUM_ERROR);
     }
 
     @Test

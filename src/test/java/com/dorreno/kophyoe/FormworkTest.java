@@ -65,7 +65,7 @@ public class FormworkTest {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        RatesFlows.tape(screen, R.id.bt_shore, false, RatesFlows.ADD_ERROR, RatesFlows.SUM_ERROR, false);
+        RatesFlows.tape(screen, R.id.bt_shore, false, RatesFlows.ADD_ERROR, RatesFlows.SUM_ERROR);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class Painting2Test {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        RatesFlows.tape(screen, R.id.bt_13f, false, "Error", "Error", false);
+        RatesFlows.tape(screen, R.id.bt_13f, false, "Error", "Error");
     }
 
     @Test

@@ -72,9 +72,8 @@ public class PlasteringTest {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        // A bad add toasts "Error" and, lacking a break, also sums the list.
-        RatesFlows.tape(RatesFlows.open(Plastering.class, PRICES), R.id.bt_13l, false, "Error", "Error",
-                true);
+        // A bad add toasts "Error" and keeps the list.
+        RatesFlows.tape(RatesFlows.open(Plastering.class, PRICES), R.id.bt_13l, false, "Error", "Error");
     }
 
     @Test

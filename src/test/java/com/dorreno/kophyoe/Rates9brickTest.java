@@ -80,7 +80,7 @@ public class Rates9brickTest {
     @Test
     public void runningTapeAddsSumsAndClears() {
         RatesFlows.tape(open(Rates_9brick.class, PRICES), R.id.bt_13f, true, RatesFlows.ADD_ERROR,
-                RatesFlows.SUM_ERROR, false);
+                RatesFlows.SUM_ERROR);
     }
 
     @Test

@@ -37,7 +37,8 @@ public class RatesConcreteMechineTest {
                 "Fuel =4.00 Gals", "Masons = 2.00 Man-Day", "Workers = 12.00 Man-Day",
                 "Machine Driver = 1.00 Man-Day", "Cement = 154,286 kyats", "Sand = 24,000 kyats",
                 "Aggregate = 172,800 kyats", "Fuel = 16,000 kyats", "Materials total = 367,086 kyats",
-                "Masons = 16,000 kyats", "Workers = 72,000 kyats", "Labour total = 95,500 kyats",
+                "Masons = 16,000 kyats", "Workers = 72,000 kyats", "Machine Driver = 7,500 kyats",
+                "Labour total = 95,500 kyats",
                 "Total (Materials+Labour) = 462,586 kyats");
         // 1:1½:3: cement 2970*200/11200 = 53.04 (318,214.3), sand 0.92, stone 1.84, workers 20
         // (120,000); materials 522,814.3, labour 143,500, total 666,314.3.
@@ -46,7 +47,8 @@ public class RatesConcreteMechineTest {
                 "Masons = 2.00 Man-Day", "Workers = 20.00 Man-Day", "Machine Driver = 1.00 Man-Day",
                 "Cement = 318,214 kyats", "Sand = 23,000 kyats", "Aggregate = 165,600 kyats",
                 "Fuel = 16,000 kyats", "Materials total = 522,814 kyats", "Masons = 16,000 kyats",
-                "Workers = 120,000 kyats", "Labour total = 143,500 kyats",
+                "Workers = 120,000 kyats", "Machine Driver = 7,500 kyats",
+                "Labour total = 143,500 kyats",
                 "Total (Materials+Labour) = 666,314 kyats");
         // 1:4:8: cement 1170*200/11200 = 20.89 (125,357.1), sand 1.04 (26,000), stone 2.08
         // (187,200); materials 354,557.1, labour 143,500, total 498,057.1.
@@ -55,7 +57,8 @@ public class RatesConcreteMechineTest {
                 "Masons = 2.00 Man-Day", "Workers = 20.00 Man-Day", "Machine Driver = 1.00 Man-Day",
                 "Cement = 125,357 kyats", "Sand = 26,000 kyats", "Aggregate = 187,200 kyats",
                 "Fuel = 16,000 kyats", "Materials total = 354,557 kyats", "Masons = 16,000 kyats",
-                "Workers = 120,000 kyats", "Labour total = 143,500 kyats",
+                "Workers = 120,000 kyats", "Machine Driver = 7,500 kyats",
+                "Labour total = 143,500 kyats",
                 "Total (Materials+Labour) = 498,057 kyats");
         RatesFlows.keepsReport(screen, "Error", R.id.bt_13l, R.id.bt_13f, R.id.bt_12, R.id.bt_148);
     }
@@ -68,8 +71,7 @@ public class RatesConcreteMechineTest {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        RatesFlows.tape(open(Rates_concrete_mechine.class, PRICES), R.id.bt_13f, true, "Error", "Error",
-                false);
+        RatesFlows.tape(open(Rates_concrete_mechine.class, PRICES), R.id.bt_13f, true, "Error", "Error");
     }
 
     @Test

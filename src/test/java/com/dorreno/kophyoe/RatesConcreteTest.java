@@ -80,7 +80,7 @@ public class RatesConcreteTest {
 
     @Test
     public void runningTapeAddsSumsAndClears() {
-        RatesFlows.tape(open(Rates_concrete.class, PRICES), R.id.bt_148, true, "Error", "Error", false);
+        RatesFlows.tape(open(Rates_concrete.class, PRICES), R.id.bt_148, true, "Error", "Error");
     }
 
     @Test

@@ -128,23 +128,22 @@ final class RatesFlows {
     }
 
     /**
-     * The running tape: n × l × b (× h where height) entries, a bad entry (its toast; where add
-     * lacks a break it also sums the list), the sum, clear, clear all and an empty sum's toast;
-     * under a comma-decimal locale, as many devices have, the list still sums.
+     * The running tape: n × l × b (× h where height) entries, a bad entry (its toast, the list
+     * kept), the sum, clear, clear all and an empty sum's toast; under a comma-decimal locale, as
+     * many devices have, the list still sums.
      */
-    static void tape(Activity a, int mix, boolean height, String addError, String sumError,
-                     boolean badAddSums) {
+    static void tape(Activity a, int mix, boolean height, String addError, String sumError) {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            tapeFlow(a, mix, height, addError, sumError, badAddSums);
+            tapeFlow(a, mix, height, addError, sumError);
         } finally {
             Locale.setDefault(locale);
         }
     }
 
     private static void tapeFlow(Activity a, int mix, boolean height, String addError,
-                                 String sumError, boolean badAddSums) {
+                                 String sumError) {
         int[] fields = height ? new int[] {R.id.et_n, R.id.et_l, R.id.et_cxb, R.id.et_h}
                 : new int[] {R.id.et_n, R.id.et_l, R.id.et_cxb};
         // 2 x 10 x 12 = 240 and 1 x 5 x 12 = 60, sum 300; with a height of 0.5: 120 + 30 = 150.
@@ -157,7 +156,7 @@ final class RatesFlows {
         assertEquals(list, Screens.text(a, R.id.tv_result1));
         entry(a, fields, "1", "x", "", "");
         assertEquals(addError, ShadowToast.getTextOfLatestToast());
-        assertEquals(badAddSums ? sum : list, Screens.text(a, R.id.tv_result1));
+        assertEquals(list, Screens.text(a, R.id.tv_result1));
         Screens.click(a, R.id.calculate);
         assertEquals(sum, Screens.text(a, R.id.tv_result1));
 

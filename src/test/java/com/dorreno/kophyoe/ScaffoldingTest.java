@@ -60,7 +60,7 @@ public class ScaffoldingTest {
     @Test
     public void runningTapeAddsSumsAndClears() {
         RatesFlows.tape(RatesFlows.open(Scaffolding.class, PRICES), R.id.bt_13l, false, RatesFlows.ADD_ERROR,
-                RatesFlows.SUM_ERROR, false);
+                RatesFlows.SUM_ERROR);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class WallingTest {
     @Test
     public void runningTapeAddsSumsAndClears() {
         RatesFlows.tape(RatesFlows.open(Walling.class, PRICES), R.id.bt_13l, false, RatesFlows.ADD_ERROR,
-                RatesFlows.SUM_ERROR, false);
+                RatesFlows.SUM_ERROR);
     }
 
     @Test
