@@ -62,10 +62,10 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
     private static final String TAG = "Price_setting";
     double car, mas, mac, wor, san, cem, ste, fue, bri, agg, pai;
     /**
-     * x1 is written both by the brick buttons and by bt_add, so it holds whichever ran last. Each
+     * cementBags is written both by the brick buttons and by bt_add, so it holds whichever ran last. Each
      * brick handler recomputes it before reading it.
      */
-    double x1, x2, x4, x5;
+    double cementBags, sandCft, masonDays, workerDays;
     double length,breadth,height,cft,total,ltotal,mtotal,count;
     double brickCount;
     double carpenter0, mason0, steelfixer0, painter0, worker0, machinedriver0;
@@ -193,20 +193,20 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                 if (!et_cft.getText().toString().equals("")) {
                     try { cft = Double.parseDouble(et_cft.getText().toString()); }
                     catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
-                    // Quantities scale linearly with cft. With cft = 100: x1 = 780/112 ≈ 6.96, x2
-                    // = 0.26, brickCount = 1350, x4 = 4 and x5 = 6.
-                    x1 = cft * 780 / 100 / 112;
-                    x2 = cft * 26 / 100 / 100;
+                    // Quantities scale linearly with cft. With cft = 100: cementBags = 780/112 ≈ 6.96, sandCft
+                    // = 0.26, brickCount = 1350, masonDays = 4 and workerDays = 6.
+                    cementBags = cft * 780 / 100 / 112;
+                    sandCft = cft * 26 / 100 / 100;
                     brickCount = cft * 1350 / 100;
-                    x4 = cft * 4 / 100;
-                    x5 = cft * 6 / 100;
+                    masonDays = cft * 4 / 100;
+                    workerDays = cft * 6 / 100;
                     // Each cost is a quantity times its saved unit rate. A rate missing from
                     // preferences reads as 0, so that line costs 0 kyats.
-                    cem = x1 * cement0;
-                    san = x2 * sand0;
+                    cem = cementBags * cement0;
+                    san = sandCft * sand0;
                     bri = brickCount * brick0;
-                    mas = mason0 * x4;
-                    wor = worker0 * x5;
+                    mas = mason0 * masonDays;
+                    wor = worker0 * workerDays;
                     mtotal = cem + san + bri;
                     ltotal = mas + wor;
                     total = cem+san+bri+mas+wor;
@@ -215,11 +215,11 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     // total fields above are still overwritten.
                     if (brickCount > 0) {
                         text = "Brick Work 1st Class in Cement Mortar(1:3)" + "\n" + "\n" +
-                                "Cement = " + twoDForm.format(x1) + " Bag" + "\n" +
-                                "Sand= " + twoDForm.format(x2) + " Sud" + "\n" +
+                                "Cement = " + twoDForm.format(cementBags) + " Bag" + "\n" +
+                                "Sand= " + twoDForm.format(sandCft) + " Sud" + "\n" +
                                 "1st class brick = " + twoDForm.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm.format(x4) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm.format(x5) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" + "\n" +
+                                "Masons = " + twoDForm.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDForm.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
                                 "Cement = " + twoDForm1.format(cem) + " kyats" + "\n" +
                                 "Sand = " + twoDForm1.format(san) + " kyats" + "\n" +
@@ -290,18 +290,18 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                 if (!et_cft.getText().toString().equals("")) {
                     try { cft = Double.parseDouble(et_cft.getText().toString()); }
                     catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
-                    x1 = cft * 780 / 100 / 112;
-                    x2 = cft * 26 / 100 / 100;
+                    cementBags = cft * 780 / 100 / 112;
+                    sandCft = cft * 26 / 100 / 100;
                     // This is the same as bt_13f except for the brick rate of 1375 per 100 cft.
                     // With cft = 100 it gives 1375 bricks.
                     brickCount = cft * 1375 / 100;
-                    x4 = cft * 4 / 100;
-                    x5 = cft * 6 / 100;
-                    cem = x1 * cement0;
-                    san = x2 * sand0;
+                    masonDays = cft * 4 / 100;
+                    workerDays = cft * 6 / 100;
+                    cem = cementBags * cement0;
+                    san = sandCft * sand0;
                     bri = brickCount * brick0;
-                    mas = mason0 * x4;
-                    wor = worker0 * x5;
+                    mas = mason0 * masonDays;
+                    wor = worker0 * workerDays;
                     mtotal = cem + san + bri;
                     ltotal = mas + wor;
                     total = cem+san+bri+mas+wor;
@@ -314,11 +314,11 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         String text = "";
 
                         text = "Brick Work(With Local Hand Mmade Bricks) 1st Class in Cement Mortar(1:3)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(x1) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(x2) + " Suds" + "\n" +
+                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
                                 "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(x4) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(x5) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
                                 "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
                                 "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
@@ -346,16 +346,16 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "\u1021\u1010\u102d\u102f\u1004\u1039\u1038\u1021\u1010\u102c\u1019\u103a\u102c\u1038\u1011\u100a\u1039\u1095\u1015\u102b", Toast.LENGTH_LONG).show(); return; }
                     // This button uses different mortar rates, while bricks and labour match
                     // bt_13f. With cft = 100, cement is 1035/112 ≈ 9.24 and sand is 0.23.
-                    x1 = cft * 1035 / 100 / 112;
-                    x2 = cft * 23 / 100 / 100;
+                    cementBags = cft * 1035 / 100 / 112;
+                    sandCft = cft * 23 / 100 / 100;
                     brickCount = cft * 1350 / 100;
-                    x4 = cft * 4 / 100;
-                    x5 = cft * 6 / 100;
-                    cem = x1 * cement0;
-                    san = x2 * sand0;
+                    masonDays = cft * 4 / 100;
+                    workerDays = cft * 6 / 100;
+                    cem = cementBags * cement0;
+                    san = sandCft * sand0;
                     bri = brickCount * brick0;
-                    mas = mason0 * x4;
-                    wor = worker0 * x5;
+                    mas = mason0 * masonDays;
+                    wor = worker0 * workerDays;
                     mtotal = cem + san + bri;
                     ltotal = mas + wor;
                     total = cem+san+bri+mas+wor;
@@ -366,11 +366,11 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         String text = "";
 
                         text = "Brick Work 1st Class in Cement Mortar(1:2)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(x1) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(x2) + " Suds" + "\n" +
+                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
                                 "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(x4) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(x5) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
                                 "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
                                 "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
@@ -399,16 +399,16 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     // This button uses different mortar rates, while bricks and labour match
                     // bt_13f. With cft = 100, cement is 630/112 = 5.625, which the half-even
                     // "0.00" format shows as "5.62". Sand is 0.28.
-                    x1 = cft * 630 / 100 / 112;
-                    x2 = cft * 28 / 100 / 100;
+                    cementBags = cft * 630 / 100 / 112;
+                    sandCft = cft * 28 / 100 / 100;
                     brickCount = cft * 1350 / 100;
-                    x4 = cft * 4 / 100;
-                    x5 = cft * 6 / 100;
-                    cem = x1 * cement0;
-                    san = x2 * sand0;
+                    masonDays = cft * 4 / 100;
+                    workerDays = cft * 6 / 100;
+                    cem = cementBags * cement0;
+                    san = sandCft * sand0;
                     bri = brickCount * brick0;
-                    mas = mason0 * x4;
-                    wor = worker0 * x5;
+                    mas = mason0 * masonDays;
+                    wor = worker0 * workerDays;
                     mtotal = cem + san + bri;
                     ltotal = mas + wor;
                     total = cem+san+bri+mas+wor;
@@ -419,11 +419,11 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         String text = "";
 
                         text = "Brick Work 1st Class in Cement Mortar(1:4)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(x1) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(x2) + " Suds" + "\n" +
+                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
                                 "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(x4) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(x5) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
                                 "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
                                 "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
@@ -683,10 +683,10 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         height =Float.parseFloat(et_h.getText().toString());
 
                         // Append this item's volume to the running "+"-separated list
-                        x1=count*length*breadth*height;
+                        cementBags=count*length*breadth*height;
 
                         DecimalFormat twoDForm = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        tv_result1.setText(tv_result1.getText().toString()+twoDForm.format(x1)+"+");
+                        tv_result1.setText(tv_result1.getText().toString()+twoDForm.format(cementBags)+"+");
 
                     }
                     catch (Exception g)
