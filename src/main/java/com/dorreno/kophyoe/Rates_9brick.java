@@ -307,28 +307,26 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     total = cem+san+bri+mas+wor;
 
                     if (brickCount > 0) {
-                        // The names are swapped compared with bt_13f. Here twoDForm is the money
-                        // format and twoDForm1 is the two-decimal quantity format.
-                        DecimalFormat twoDForm = new DecimalFormat("###,###,###,###");
-                        DecimalFormat twoDForm1 = new DecimalFormat("0.00");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         String text = "";
 
                         text = "Brick Work(With Local Hand Mmade Bricks) 1st Class in Cement Mortar(1:3)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
-                                "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Cement = " + twoDecimals.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDecimals.format(sandCft) + " Suds" + "\n" +
+                                "1st class brick = " + twoDecimals.format(brickCount) + " Nos" + "\n" +
+                                "Masons = " + twoDecimals.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDecimals.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
-                                "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
-                                "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
-                                "Brick = " + twoDForm.format(bri) + " kyats" + "\n" +
-                                "Materials total = " + twoDForm.format(mtotal) + " kyats" + "\n" + "\n" +
+                                "Cement = " + money.format(cem) + " kyats" + "\n" +
+                                "Sand = " + money.format(san) + " kyats" + "\n" +
+                                "Brick = " + money.format(bri) + " kyats" + "\n" +
+                                "Materials total = " + money.format(mtotal) + " kyats" + "\n" + "\n" +
                                 "Labours Charges" + "\n" +
-                                "Masons = " + twoDForm.format(mas) + " kyats" + "\n" +
-                                "Workers = " + twoDForm.format(wor) + " kyats" + "\n" +
-                                "Labour total = " + twoDForm.format(ltotal) + " kyats" + "\n" + "\n" +
-                                "Total (Materials+Labour) = " + twoDForm.format(total) + " kyats";
+                                "Masons = " + money.format(mas) + " kyats" + "\n" +
+                                "Workers = " + money.format(wor) + " kyats" + "\n" +
+                                "Labour total = " + money.format(ltotal) + " kyats" + "\n" + "\n" +
+                                "Total (Materials+Labour) = " + money.format(total) + " kyats";
                         tv_result.setText(text);
 
 
@@ -361,26 +359,26 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     total = cem+san+bri+mas+wor;
 
                     if (brickCount > 0) {
-                        DecimalFormat twoDForm = new DecimalFormat("###,###,###,###");
-                        DecimalFormat twoDForm1 = new DecimalFormat("0.00");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         String text = "";
 
                         text = "Brick Work 1st Class in Cement Mortar(1:2)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
-                                "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Cement = " + twoDecimals.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDecimals.format(sandCft) + " Suds" + "\n" +
+                                "1st class brick = " + twoDecimals.format(brickCount) + " Nos" + "\n" +
+                                "Masons = " + twoDecimals.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDecimals.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
-                                "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
-                                "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
-                                "Brick = " + twoDForm.format(bri) + " kyats" + "\n" +
-                                "Materials total = " + twoDForm.format(mtotal) + " kyats" + "\n" + "\n" +
+                                "Cement = " + money.format(cem) + " kyats" + "\n" +
+                                "Sand = " + money.format(san) + " kyats" + "\n" +
+                                "Brick = " + money.format(bri) + " kyats" + "\n" +
+                                "Materials total = " + money.format(mtotal) + " kyats" + "\n" + "\n" +
                                 "Labours Charges" + "\n" +
-                                "Masons = " + twoDForm.format(mas) + " kyats" + "\n" +
-                                "Workers = " + twoDForm.format(wor) + " kyats" + "\n" +
-                                "Labour total = " + twoDForm.format(ltotal) + " kyats" + "\n" + "\n" +
-                                "Total (Materials+Labour) = " + twoDForm.format(total) + " kyats";
+                                "Masons = " + money.format(mas) + " kyats" + "\n" +
+                                "Workers = " + money.format(wor) + " kyats" + "\n" +
+                                "Labour total = " + money.format(ltotal) + " kyats" + "\n" + "\n" +
+                                "Total (Materials+Labour) = " + money.format(total) + " kyats";
                         tv_result.setText(text);
 
 
@@ -414,26 +412,26 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     total = cem+san+bri+mas+wor;
 
                     if (brickCount > 0) {
-                        DecimalFormat twoDForm = new DecimalFormat("###,###,###,###");
-                        DecimalFormat twoDForm1 = new DecimalFormat("0.00");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         String text = "";
 
                         text = "Brick Work 1st Class in Cement Mortar(1:4)" + "\n" + "\n" +
-                                "Cement = " + twoDForm1.format(cementBags) + " Bags" + "\n" +
-                                "Sand= " + twoDForm1.format(sandCft) + " Suds" + "\n" +
-                                "1st class brick = " + twoDForm1.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm1.format(masonDays) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm1.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
+                                "Cement = " + twoDecimals.format(cementBags) + " Bags" + "\n" +
+                                "Sand= " + twoDecimals.format(sandCft) + " Suds" + "\n" +
+                                "1st class brick = " + twoDecimals.format(brickCount) + " Nos" + "\n" +
+                                "Masons = " + twoDecimals.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDecimals.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
-                                "Cement = " + twoDForm.format(cem) + " kyats" + "\n" +
-                                "Sand = " + twoDForm.format(san) + " kyats" + "\n" +
-                                "Brick = " + twoDForm.format(bri) + " kyats" + "\n" +
-                                "Materials total = " + twoDForm.format(mtotal) + " kyats" + "\n" + "\n" +
+                                "Cement = " + money.format(cem) + " kyats" + "\n" +
+                                "Sand = " + money.format(san) + " kyats" + "\n" +
+                                "Brick = " + money.format(bri) + " kyats" + "\n" +
+                                "Materials total = " + money.format(mtotal) + " kyats" + "\n" + "\n" +
                                 "Labours Charges" + "\n" +
-                                "Masons = " + twoDForm.format(mas) + " kyats" + "\n" +
-                                "Workers = " + twoDForm.format(wor) + " kyats" + "\n" +
-                                "Labour total = " + twoDForm.format(ltotal) + " kyats" + "\n" + "\n" +
-                                "Total (Materials+Labour) = " + twoDForm.format(total) + " kyats";
+                                "Masons = " + money.format(mas) + " kyats" + "\n" +
+                                "Workers = " + money.format(wor) + " kyats" + "\n" +
+                                "Labour total = " + money.format(ltotal) + " kyats" + "\n" + "\n" +
+                                "Total (Materials+Labour) = " + money.format(total) + " kyats";
                         tv_result.setText(text);
 
 
