@@ -479,7 +479,7 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                 != PackageManager.PERMISSION_GRANTED) {
             // Below API 23 nothing is requested and no file is written. In every branch the method
             // returns here, and writing resumes only through onRequestPermissionsResult.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this).setMessage("Access Storage Permission")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -214,7 +214,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
         tv_result1.setEnabled(false);
         // Rates are read only here. A rate changed in the preferences shows up only after this
         // activity is created again.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
         // A missing key falls back to "0", so that rate and every cost built on it come out as 0.
         // A stored text that is not a number makes parseDouble throw during onCreate.
         carpenter = prefs.getString(getString(R.string.name1), "0");
