@@ -136,7 +136,7 @@ public class Earthwork extends AppCompatActivity
         // Every rate is stored as a string and defaults to "0" when missing, so an unset rate
         // gives a cost of zero. A stored value that is not a number makes parseDouble throw during
         // onCreate.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE); // 0 - for private mode
 
         carpenter = sharedPreferences.getString(getString(R.string.name1), "0");
         carpenter0 = Double.parseDouble(carpenter);
@@ -188,7 +188,6 @@ public class Earthwork extends AppCompatActivity
                     if (quantity > 0) {
                         DecimalFormat f = new DecimalFormat("0.00");
 
-                        DecimalFormat f1 = new DecimalFormat("0.00");
 
 
                         // This replaces the whole result, so text appended earlier by the add-row
@@ -199,7 +198,7 @@ public class Earthwork extends AppCompatActivity
                                         " materials as directed within 100ft" + "\n" + "\n" +
                                         "Worker = " + f.format(quantity) + " Man-Day" + "\n" +  "Sundries =   L.S..." + "\n" + "\n" +
                                         "Labours Charges" + "\n" +
-                                        "Worker = " + f1.format(workerCost) + " kyats"
+                                        "Worker = " + f.format(workerCost) + " kyats"
                         );
 
 
@@ -279,14 +278,13 @@ public class Earthwork extends AppCompatActivity
 
                                                  if (quantity > 0) {
                                                      DecimalFormat f = new DecimalFormat("0.00");
-                                                     DecimalFormat f1 = new DecimalFormat("0.00");
 
 
                                                      tv_result.setText(
                                                              "Earth Work in Excaating Foundation in Medium Soil to \n a Depth of 5 ft . and Removing the Excavated \n Materials as Directed Within 100ft" + "\n" + "\n" +
                                                                      "Worker = " + f.format(quantity) + " Man-day" + "\n" + "Sundries =   L.S" + "\n" + "\n" +
                                                                      "Labours Charges" + "\n" +
-                                                                     "Worker = " + f1.format(workerCost) + " kyats"
+                                                                     "Worker = " + f.format(workerCost) + " kyats"
                                                      );
 
                                                  }
@@ -314,7 +312,6 @@ public class Earthwork extends AppCompatActivity
 
                                                if (quantity > 0) {
                                                    DecimalFormat f = new DecimalFormat("0.00");
-                                                   DecimalFormat f1 = new DecimalFormat("0.00");
 
 
                                                    tv_result.setText(
@@ -322,7 +319,7 @@ public class Earthwork extends AppCompatActivity
                                                                    "to a Depth of 5ft and Removing the Excavated \n Materials as Directed Within 100ft" + "\n" + "\n" +
                                                                    "\n" + "Workers = " + f.format(quantity) + " Man-day" + "\n" + "Sundries =   L.S" + "\n" + "\n" +
                                                                    "Labours Charges" + "\n" +
-                                                                   "Worker = " + f1.format(workerCost) + " kyats"
+                                                                   "Worker = " + f.format(workerCost) + " kyats"
                                                    );
 
 
