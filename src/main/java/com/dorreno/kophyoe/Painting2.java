@@ -78,7 +78,7 @@ public class Painting2 extends AppCompatActivity
      * These fields are shared by the three item buttons and the running-sum listener. Each handler
      * overwrites the values it uses, so they hold only the last calculation.
      */
-    double resultValue1 , resultValue2 ,resultValue3 ,resultValue4 ,resultValue5 ,resultValue6,resultValue7,resultValue8,resultValue9,resultValue10,resultValue11,resultValue12,resultValue13,resultValue14,resultValue15,resultValue16;
+    double putty , sandPaper ,puttyTrowels ,tape ,painterDays ,workerDays,rollers,emulsionPaint,entryArea,resultValue10,resultValue11,resultValue12,resultValue13,resultValue14,resultValue15,resultValue16;
     private final int REQUEST_CODE_PERMISSION = 111;
     double area,length,breadth,count;
 
@@ -206,17 +206,17 @@ public class Painting2 extends AppCompatActivity
                     // area * 3/4 runs left to right as (area * 3) / 4 in double, so the fraction
                     // survives. Written as 3/4 * area it would be integer 0. Example: 400 sft
                     // gives 400 * 3 / 4 / 100 = 3.00 Gal of putty.
-                    resultValue1 = (area * 3/4) / 100; // Putty
-                    resultValue2 = (area * 1/2) / 100; // Sand Paper
-                    resultValue3 = (area * 1/1) / 100; // Putty Trowel
-                    resultValue4 = 1; // Tape
-                    resultValue5 = (area * 1) / 100; // Painter
-                    resultValue6 = (area * 1) / 100; // Worker
+                    putty = (area * 3/4) / 100; // Putty
+                    sandPaper = (area * 1/2) / 100; // Sand Paper
+                    puttyTrowels = (area * 1/1) / 100; // Putty Trowel
+                    tape = 1; // Tape
+                    painterDays = (area * 1) / 100; // Painter
+                    workerDays = (area * 1) / 100; // Worker
 
                     // A zero or negative area leaves the previous tv_result text in place.
-                    if (resultValue1 > 0) {
+                    if (putty > 0) {
                         DecimalFormat f = new DecimalFormat("0.00");
-                        tv_result.setText("Surface Preparation Before Painting with Putty(3 Coats)\n\n" +"Putty = " + f.format(resultValue1) +" Gal"+ "\nSand Paper = " + f.format(resultValue2) + " Doz" + "\nPutty Trowel = " + f.format(resultValue3) + " No" + "\nTape = ..... L.S" + "\nPainter = " + f.format(resultValue5) + " Man-Day" + "\nWorker = " + f.format(resultValue6) + " Man-Day");
+                        tv_result.setText("Surface Preparation Before Painting with Putty(3 Coats)\n\n" +"Putty = " + f.format(putty) +" Gal"+ "\nSand Paper = " + f.format(sandPaper) + " Doz" + "\nPutty Trowel = " + f.format(puttyTrowels) + " No" + "\nTape = ..... L.S" + "\nPainter = " + f.format(painterDays) + " Man-Day" + "\nWorker = " + f.format(workerDays) + " Man-Day");
                     }
                 }
 
@@ -233,14 +233,14 @@ public class Painting2 extends AppCompatActivity
                     catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Item 46 rates are per 100 sft. Example: 400 sft gives Roller 1.00 No,
                     // Emulsion Paint 400 * 2 / 3 / 100 = 2.67 Gal and Painter 4.00 Man-day.
-                    resultValue1 = (area * 1/4) / 100; // Roller
-                    resultValue2 = (area * 2/3) / 100; // Emulsion Paint
-                    resultValue3 = (area * 1) / 100; // Painter
+                    rollers = (area * 1/4) / 100; // Roller
+                    emulsionPaint = (area * 2/3) / 100; // Emulsion Paint
+                    painterDays = (area * 1) / 100; // Painter
 
-                    if (resultValue1 > 0) {
+                    if (rollers > 0) {
                         DecimalFormat f = new DecimalFormat("0.00");
                         tv_result.setText("Item 46.Plastic Emulsion Paint(2 Coats) on Surface" +" Prepared as Item 45" +
-                                "\n\nRoller = " + f.format(resultValue1) +" No"+ "\nEmulsion Paint = " +f.format(resultValue2) + " Gal" + "\nPainter = " +f.format(resultValue3) + " Man-day");
+                                "\n\nRoller = " + f.format(rollers) +" No"+ "\nEmulsion Paint = " +f.format(emulsionPaint) + " Gal" + "\nPainter = " +f.format(painterDays) + " Man-day");
                     }
                 }
 
@@ -257,13 +257,13 @@ public class Painting2 extends AppCompatActivity
                     catch (NumberFormatException e) { Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show(); return; }
                     // Item 47 uses the same roller and painter rates as Item 46, but 1 Gal of
                     // paint per 100 sft. Example: 400 sft gives 4.00 Gal.
-                    resultValue1 = (area * 1/4) / 100; // Roller
-                    resultValue2 = (area * 1) / 100; // Emulsion Paint
-                    resultValue3 = (area * 1) / 100; // Painter
+                    rollers = (area * 1/4) / 100; // Roller
+                    emulsionPaint = (area * 1) / 100; // Emulsion Paint
+                    painterDays = (area * 1) / 100; // Painter
 
-                    if (resultValue1 > 0) {
+                    if (rollers > 0) {
                         DecimalFormat f = new DecimalFormat("0.00");
-                        tv_result.setText("Item 47.Plastic Emulsion Paint( 3 Coats) on Surface\n"+" Prepared as Item 45"+"\nRoller = " + f.format(resultValue1) +" No"+ "\nEmulsion Paint = " +f.format(resultValue2) + " Gal" + "\nPainter = " +f.format(resultValue3) + " Man-day");
+                        tv_result.setText("Item 47.Plastic Emulsion Paint( 3 Coats) on Surface\n"+" Prepared as Item 45"+"\nRoller = " + f.format(rollers) +" No"+ "\nEmulsion Paint = " +f.format(emulsionPaint) + " Gal" + "\nPainter = " +f.format(painterDays) + " Man-day");
                     }
                 }
 
@@ -443,11 +443,11 @@ public class Painting2 extends AppCompatActivity
                     breadth = Float.parseFloat(et_b.getText().toString());
                     // The running list stores each row as count × length × breadth. Example: 2 ×
                     // 10 × 12 gives 240.00, appended as "240.00+".
-                    resultValue1 = count * length * breadth;
+                    entryArea = count * length * breadth;
                     // This pattern always gives two decimals and at least one integer digit, e.g.
                     // 0.5 becomes "0.50".
                     DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                    tv_result1.setText(tv_result1.getText().toString() + f.format(resultValue1) + "+");
+                    tv_result1.setText(tv_result1.getText().toString() + f.format(entryArea) + "+");
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                 }
