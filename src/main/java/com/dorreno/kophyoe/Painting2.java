@@ -67,7 +67,7 @@ public class Painting2 extends AppCompatActivity
     TextView Aggregate;
     TextView Result;
 
-    Button emulsionThreeCoatsButton ,puttySurfaceButton ,button2 ,calculate , bt_1153 ,bt_1255 ,bt_148 ,buttonAdd;
+    Button emulsionThreeCoatsButton ,puttySurfaceButton ,emulsionTwoCoatsButton ,calculate , bt_1153 ,bt_1255 ,bt_148 ,buttonAdd;
     EditText et_n , et_l , et_b ,et_h ,tv_result1  ,tv_result ,et_cft ,titlein;
     Button btnCreate;
     EditText fileName;
@@ -127,9 +127,9 @@ public class Painting2 extends AppCompatActivity
         puttySurfaceButton.setTypeface(zawgyi);
         puttySurfaceButton.setText("Item 45. Surface Preparation Before Painting with Putty(3 Coats)");
 
-        button2 = findViewById(R.id.rc_124);
-        button2.setTypeface(zawgyi);
-        button2.setText("Item 46.Plastic Emulsion Paint(2 Coats) on Surface\n Prepared as Item 45");
+        emulsionTwoCoatsButton = findViewById(R.id.rc_124);
+        emulsionTwoCoatsButton.setTypeface(zawgyi);
+        emulsionTwoCoatsButton.setText("Item 46.Plastic Emulsion Paint(2 Coats) on Surface\n Prepared as Item 45");
 
         emulsionThreeCoatsButton = findViewById(R.id.bt_13l);
         emulsionThreeCoatsButton.setTypeface(zawgyi);
@@ -224,7 +224,7 @@ public class Painting2 extends AppCompatActivity
         });
 
         //Item 46. Plastic Emulsion Paint(2 Coats) on Surface Prepared as Item 45
-        button2.setOnClickListener(new View.OnClickListener() {
+        emulsionTwoCoatsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -459,14 +459,14 @@ public class Painting2 extends AppCompatActivity
                     // entry adds no term. Example: "23.44+4.00+34+" sums to 61.44. An empty list
                     // gives [""], which fails to parse and shows the Error toast.
                     String[] strArray = str.split("\\+");
-                    float result1 = 0f;
+                    float total = 0f;
                     for (String s : strArray) {
-                        result1 += Float.parseFloat(s);
+                        total += Float.parseFloat(s);
                     }
                     DecimalFormat f = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // The total replaces the list and keeps a trailing '+', so later bt_add
                     // entries are added on top of it.
-                    tv_result1.setText(f.format(result1) + "+");
+                    tv_result1.setText(f.format(total) + "+");
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                 }
