@@ -300,12 +300,12 @@ public class Formwork extends AppCompatActivity
                     // Zero or negative area skips the output, so the previous result text stays on
                     // screen.
                     if (timberTons > 0) {
-                        DecimalFormat df2 = new DecimalFormat("0.00");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         // Money is rounded to whole kyats with thousands grouping, so 1234567.8
                         // shows as 1,234,568.
                         DecimalFormat formatter = new DecimalFormat("###,###,###,###");
 
-                        tv_result.setText("Timber scantling = " + df2.format(timberTons) + " Tons" + "\n8'x4' Plywood  = " + df2.format(plywoodSheets) + " Sheets" + "\nNails and spikes = " + df2.format(nailViss) + " Viss" + "\nCarpenter = " + df2.format(carpenterDays) + " Man-day" + "\nWorker = " + df2.format(workerDays) + " Man-day" +"\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nPlywood = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
+                        tv_result.setText("Timber scantling = " + twoDecimals.format(timberTons) + " Tons" + "\n8'x4' Plywood  = " + twoDecimals.format(plywoodSheets) + " Sheets" + "\nNails and spikes = " + twoDecimals.format(nailViss) + " Viss" + "\nCarpenter = " + twoDecimals.format(carpenterDays) + " Man-day" + "\nWorker = " + twoDecimals.format(workerDays) + " Man-day" +"\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nPlywood = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
 
                     }
                 }
@@ -341,10 +341,10 @@ public class Formwork extends AppCompatActivity
 
 
                     if (timberTons > 0) {
-                        DecimalFormat df2 = new DecimalFormat("0.00");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         DecimalFormat formatter = new DecimalFormat("###,###,###,###");
 
-                        tv_result.setText("Timber scantling = " + df2.format(timberTons) + " Tons" + "\nTimber plank 1''  = " + df2.format(plywoodSheets) + " Sft" + "\nNails and spikes = " + df2.format(nailViss) + " Viss" + "\nCarpenter = " + df2.format(carpenterDays) + " Man-day" + "\nWorker = " + df2.format(workerDays) + " Man-day" + "\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nTimber plank 1'' = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
+                        tv_result.setText("Timber scantling = " + twoDecimals.format(timberTons) + " Tons" + "\nTimber plank 1''  = " + twoDecimals.format(plywoodSheets) + " Sft" + "\nNails and spikes = " + twoDecimals.format(nailViss) + " Viss" + "\nCarpenter = " + twoDecimals.format(carpenterDays) + " Man-day" + "\nWorker = " + twoDecimals.format(workerDays) + " Man-day" + "\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nTimber plank 1'' = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
 
                     }
                 }
