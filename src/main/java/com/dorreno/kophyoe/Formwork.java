@@ -179,8 +179,8 @@ public class Formwork extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         Typeface mTypeface2 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
-        TextView txt1=(TextView)findViewById(R.id.textView3);
-        txt1.setTypeface(mTypeface2);
+        TextView title=(TextView)findViewById(R.id.textView3);
+        title.setTypeface(mTypeface2);
 
         ImageButton imageButtom = (ImageButton) findViewById(R.id.imageButton8);
         imageButtom.setOnClickListener(new View.OnClickListener() {
@@ -361,32 +361,32 @@ public class Formwork extends AppCompatActivity
                 Typeface mTypeface1 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
 
 
-                TextView txt1 = (TextView) addView.findViewById(R.id.textout);
-                TextView txt3 = (TextView) addView.findViewById(R.id.titleout);
-                TextView txt4 = (TextView) addView.findViewById(R.id.titleoutcft);
-                txt1.setTypeface(mTypeface1);
-                txt3.setTypeface(mTypeface1);
-                txt4.setTypeface(mTypeface1);
+                TextView textOut = (TextView) addView.findViewById(R.id.textout);
+                TextView titleOut = (TextView) addView.findViewById(R.id.titleout);
+                TextView titleOutCft = (TextView) addView.findViewById(R.id.titleoutcft);
+                textOut.setTypeface(mTypeface1);
+                titleOut.setTypeface(mTypeface1);
+                titleOutCft.setTypeface(mTypeface1);
 
                 // These are the row layout's default texts. They are appended to the screen fields
                 // before those fields are copied back into the row.
-                String text = txt1.getText().toString();
-                String text1 = txt3.getText().toString();
-                String text2 = txt4.getText().toString();
-                String text3 = tv_result.getText().toString() + text;
-                String text4 = titlein.getText().toString() + text1;
-                String text5 = et_cft.getText().toString() + text2;
+                String rowText = textOut.getText().toString();
+                String rowTitle = titleOut.getText().toString();
+                String rowCft = titleOutCft.getText().toString();
+                String newResult = tv_result.getText().toString() + rowText;
+                String newTitle = titlein.getText().toString() + rowTitle;
+                String newCft = et_cft.getText().toString() + rowCft;
 
-                tv_result.setText(text3);
-                titlein.setText(text4);
-                et_cft.setText(text5);
+                tv_result.setText(newResult);
+                titlein.setText(newTitle);
+                et_cft.setText(newCft);
 
 
                 // This copies the current result, title and area into the row, so later edits or
                 // clearing of the screen fields leave added rows unchanged.
-                txt1.setText(tv_result.getText().toString());
-                txt3.setText(" " + titlein.getText().toString() + " ");
-                txt4.setText("For " + et_cft.getText().toString() + " Sft ");
+                textOut.setText(tv_result.getText().toString());
+                titleOut.setText(" " + titlein.getText().toString() + " ");
+                titleOutCft.setText("For " + et_cft.getText().toString() + " Sft ");
 
                 // Each row's remove button captures its own addView, so it removes only that row.
                 Button buttonRemove = (Button) addView.findViewById(R.id.remove);
