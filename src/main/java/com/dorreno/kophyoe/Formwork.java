@@ -179,8 +179,8 @@ public class Formwork extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         Typeface mTypeface2 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
-        TextView txt1=(TextView)findViewById(R.id.textView3);
-        txt1.setTypeface(mTypeface2);
+        TextView title=(TextView)findViewById(R.id.textView3);
+        title.setTypeface(mTypeface2);
 
         ImageButton imageButtom = (ImageButton) findViewById(R.id.imageButton8);
         imageButtom.setOnClickListener(new View.OnClickListener() {
@@ -196,40 +196,40 @@ public class Formwork extends AppCompatActivity
         // Every rate defaults to "0" when its key is missing, so an unset rate prices that item at
         // zero. A stored value that isn't a number makes parseDouble throw, and onCreate catches
         // nothing.
-        SharedPreferences sharedpreferences1 = getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        carpenter = sharedpreferences1.getString(getString(R.string.name1), "0");
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        carpenter = sharedPreferences.getString(getString(R.string.name1), "0");
         carpenter0=Double.parseDouble(carpenter);
-        mason=sharedpreferences1.getString(getString(R.string.password1), "0");
+        mason=sharedPreferences.getString(getString(R.string.password1), "0");
         mason0=Double.parseDouble(mason);
-        steelfixer=sharedpreferences1.getString(getString(R.string.unitwc1), "0");
+        steelfixer=sharedPreferences.getString(getString(R.string.unitwc1), "0");
         steelfixer0=Double.parseDouble(steelfixer);
-        painter=sharedpreferences1.getString(getString(R.string.slabcover1), "0");
+        painter=sharedPreferences.getString(getString(R.string.slabcover1), "0");
         painter0=Double.parseDouble(painter);
-        worker1=sharedpreferences1.getString(getString(R.string.worker1), "0");
+        worker1=sharedPreferences.getString(getString(R.string.worker1), "0");
         worker0=Double.parseDouble(worker1);
-        machinedriver1=sharedpreferences1.getString(getString(R.string.machinedriver1), "0");
+        machinedriver1=sharedPreferences.getString(getString(R.string.machinedriver1), "0");
         machinedriver0=Double.parseDouble(machinedriver1);
-        cement=sharedpreferences1.getString(getString(R.string.cement), "0");
+        cement=sharedPreferences.getString(getString(R.string.cement), "0");
         cement0=Double.parseDouble(cement);
-        sand=sharedpreferences1.getString(getString(R.string.sand), "0");
+        sand=sharedPreferences.getString(getString(R.string.sand), "0");
         sand0=Double.parseDouble(sand);
-        aggregate=sharedpreferences1.getString(getString(R.string.aggregate), "0");
+        aggregate=sharedPreferences.getString(getString(R.string.aggregate), "0");
         aggregate0=Double.parseDouble(aggregate);
-        fuel=sharedpreferences1.getString(getString(R.string.fuel), "0");
+        fuel=sharedPreferences.getString(getString(R.string.fuel), "0");
         fuel0=Double.parseDouble(fuel);
-        brick=sharedpreferences1.getString(getString(R.string.brick), "0");
+        brick=sharedPreferences.getString(getString(R.string.brick), "0");
         brick0=Double.parseDouble(brick);
-        plywood=sharedpreferences1.getString(getString(R.string.plywood), "0");
+        plywood=sharedPreferences.getString(getString(R.string.plywood), "0");
         plywood0=Double.parseDouble(plywood);
-        timber=sharedpreferences1.getString(getString(R.string.timber), "0");
+        timber=sharedPreferences.getString(getString(R.string.timber), "0");
         timber0=Double.parseDouble(timber);
-        coir=sharedpreferences1.getString(getString(R.string.coir), "0");
+        coir=sharedPreferences.getString(getString(R.string.coir), "0");
         coir0=Double.parseDouble(coir);
-        nail=sharedpreferences1.getString(getString(R.string.nail), "0");
+        nail=sharedPreferences.getString(getString(R.string.nail), "0");
         nail0=Double.parseDouble(nail);
-        bamboo=sharedpreferences1.getString(getString(R.string.bamboo), "0");
+        bamboo=sharedPreferences.getString(getString(R.string.bamboo), "0");
         bamboo0=Double.parseDouble(bamboo);
-        xmet=sharedpreferences1.getString(getString(R.string.xmet), "0");
+        xmet=sharedPreferences.getString(getString(R.string.xmet), "0");
         xmet1=Double.parseDouble(xmet);
         buttonAdd = (Button) findViewById(R.id.add);
         container = (LinearLayout) findViewById(R.id.container);
@@ -300,12 +300,12 @@ public class Formwork extends AppCompatActivity
                     // Zero or negative area skips the output, so the previous result text stays on
                     // screen.
                     if (timberTons > 0) {
-                        DecimalFormat df2 = new DecimalFormat("0.00");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         // Money is rounded to whole kyats with thousands grouping, so 1234567.8
                         // shows as 1,234,568.
                         DecimalFormat formatter = new DecimalFormat("###,###,###,###");
 
-                        tv_result.setText("Timber scantling = " + df2.format(timberTons) + " Tons" + "\n8'x4' Plywood  = " + df2.format(plywoodSheets) + " Sheets" + "\nNails and spikes = " + df2.format(nailViss) + " Viss" + "\nCarpenter = " + df2.format(carpenterDays) + " Man-day" + "\nWorker = " + df2.format(workerDays) + " Man-day" +"\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nPlywood = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
+                        tv_result.setText("Timber scantling = " + twoDecimals.format(timberTons) + " Tons" + "\n8'x4' Plywood  = " + twoDecimals.format(plywoodSheets) + " Sheets" + "\nNails and spikes = " + twoDecimals.format(nailViss) + " Viss" + "\nCarpenter = " + twoDecimals.format(carpenterDays) + " Man-day" + "\nWorker = " + twoDecimals.format(workerDays) + " Man-day" +"\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nPlywood = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
 
                     }
                 }
@@ -341,10 +341,10 @@ public class Formwork extends AppCompatActivity
 
 
                     if (timberTons > 0) {
-                        DecimalFormat df2 = new DecimalFormat("0.00");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
                         DecimalFormat formatter = new DecimalFormat("###,###,###,###");
 
-                        tv_result.setText("Timber scantling = " + df2.format(timberTons) + " Tons" + "\nTimber plank 1''  = " + df2.format(plywoodSheets) + " Sft" + "\nNails and spikes = " + df2.format(nailViss) + " Viss" + "\nCarpenter = " + df2.format(carpenterDays) + " Man-day" + "\nWorker = " + df2.format(workerDays) + " Man-day" + "\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nTimber plank 1'' = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
+                        tv_result.setText("Timber scantling = " + twoDecimals.format(timberTons) + " Tons" + "\nTimber plank 1''  = " + twoDecimals.format(plywoodSheets) + " Sft" + "\nNails and spikes = " + twoDecimals.format(nailViss) + " Viss" + "\nCarpenter = " + twoDecimals.format(carpenterDays) + " Man-day" + "\nWorker = " + twoDecimals.format(workerDays) + " Man-day" + "\n\nMaterials Charges"+"\nTimber scantling = " + formatter.format(timberCost) + " kyats" + "\nTimber plank 1'' = " + formatter.format(plywoodCost) + " kyats" + "\nNail = " + formatter.format(nailCost) + " kyats"+ "\nMaterials total = " + formatter.format(mtotal) + " kyats"+"\n\nLabours Charges"+"\nCarpenter = " + formatter.format(carpenterCost) + " kyats" + "\nWorker = " + formatter.format(workerCost) + " kyats" + "\nLabour total = " + formatter.format(ltotal) + " kyats"+"\n\nTotal (Materials+Labour) = "+formatter.format(total)+" kyats");
 
                     }
                 }
@@ -361,32 +361,32 @@ public class Formwork extends AppCompatActivity
                 Typeface mTypeface1 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
 
 
-                TextView txt1 = (TextView) addView.findViewById(R.id.textout);
-                TextView txt3 = (TextView) addView.findViewById(R.id.titleout);
-                TextView txt4 = (TextView) addView.findViewById(R.id.titleoutcft);
-                txt1.setTypeface(mTypeface1);
-                txt3.setTypeface(mTypeface1);
-                txt4.setTypeface(mTypeface1);
+                TextView textOut = (TextView) addView.findViewById(R.id.textout);
+                TextView titleOut = (TextView) addView.findViewById(R.id.titleout);
+                TextView titleOutCft = (TextView) addView.findViewById(R.id.titleoutcft);
+                textOut.setTypeface(mTypeface1);
+                titleOut.setTypeface(mTypeface1);
+                titleOutCft.setTypeface(mTypeface1);
 
                 // These are the row layout's default texts. They are appended to the screen fields
                 // before those fields are copied back into the row.
-                String text = txt1.getText().toString();
-                String text1 = txt3.getText().toString();
-                String text2 = txt4.getText().toString();
-                String text3 = tv_result.getText().toString() + text;
-                String text4 = titlein.getText().toString() + text1;
-                String text5 = et_cft.getText().toString() + text2;
+                String rowText = textOut.getText().toString();
+                String rowTitle = titleOut.getText().toString();
+                String rowCft = titleOutCft.getText().toString();
+                String newResult = tv_result.getText().toString() + rowText;
+                String newTitle = titlein.getText().toString() + rowTitle;
+                String newCft = et_cft.getText().toString() + rowCft;
 
-                tv_result.setText(text3);
-                titlein.setText(text4);
-                et_cft.setText(text5);
+                tv_result.setText(newResult);
+                titlein.setText(newTitle);
+                et_cft.setText(newCft);
 
 
                 // This copies the current result, title and area into the row, so later edits or
                 // clearing of the screen fields leave added rows unchanged.
-                txt1.setText(tv_result.getText().toString());
-                txt3.setText(" " + titlein.getText().toString() + " ");
-                txt4.setText("For " + et_cft.getText().toString() + " Sft ");
+                textOut.setText(tv_result.getText().toString());
+                titleOut.setText(" " + titlein.getText().toString() + " ");
+                titleOutCft.setText("For " + et_cft.getText().toString() + " Sft ");
 
                 // Each row's remove button captures its own addView, so it removes only that row.
                 Button buttonRemove = (Button) addView.findViewById(R.id.remove);
