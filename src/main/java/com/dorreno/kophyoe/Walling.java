@@ -198,7 +198,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
         // item costs nothing. A stored value must parse as a double, or onCreate throws. The key
         // resource names must stay as they are, since they must match the keys the values were
         // saved under.
-        SharedPreferences preferences =getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0);
+        SharedPreferences preferences =getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
         carpenter= preferences.getString(getString(R.string.name1), "0");
         carpenter0=Double.parseDouble(carpenter);
         mason= preferences.getString(getString(R.string.password1), "0");
