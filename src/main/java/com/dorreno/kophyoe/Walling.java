@@ -153,11 +153,11 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                             float i = Float.parseFloat(str);
                             s = s + i;
                         }
-                        DecimalFormat format1=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                        DecimalFormat twoDecimals=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The whole expression collapses to one term, still ending in "+", so
                         // later Add presses keep extending it. For example, "2.50+3.00+" becomes
                         // "5.50+".
-                        tv_result1.setText(format1.format(s)+"+");
+                        tv_result1.setText(twoDecimals.format(s)+"+");
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "\u1021\u101e\u1036\u102f\u1038\u103b\u1015\u1033\u1015\u1036\u102f \u1019\u103d\u102c\u1038\u1031\u1014\u1010\u101a\u1039", Toast.LENGTH_LONG).show();
                     }
@@ -295,7 +295,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                         DecimalFormat format = new DecimalFormat("0.00");
                         // Money shows with grouping and no decimals, using DecimalFormat's default
                         // HALF_EVEN rounding. For example, 1234567.5 shows as "1,234,568".
-                        DecimalFormat format1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Reinforcement (X-met) = " + format.format(reinforcementQty) + " Rft"
                                 + "\nBricks  = " + format.format(brickQty) + " Nos"
                                 + "\nCement = " + format.format(cementQty) + " Bags"
@@ -303,16 +303,16 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                                 + "\nMason = " + format.format(masonQty) + " Man-day"
                                 + "\nWorker = " + format.format(workerQty) + " Man-day"
                                 + "\n\nMaterials Charges"
-                                + "\nX-met = " + format1.format(met) + " kyats"
-                                + "\nBricks = " + format1.format(bri) + " kyats"
-                                + "\nCement = " + format1.format(cem) + " kyats"
-                                + "\nSand = " + format1.format(san) + " kyats"
-                                + "\nMaterials total = " + format1.format(mtotal) + " kyats"
+                                + "\nX-met = " + money.format(met) + " kyats"
+                                + "\nBricks = " + money.format(bri) + " kyats"
+                                + "\nCement = " + money.format(cem) + " kyats"
+                                + "\nSand = " + money.format(san) + " kyats"
+                                + "\nMaterials total = " + money.format(mtotal) + " kyats"
                                 + "\n\nLabours Charges"
-                                + "\nMason = " + format1.format(mas) + " kyats"
-                                + "\nWorker = " + format1.format(wor) + " kyats"
-                                + "\nLabour total = " + format1.format(ltotal) + " kyats"
-                                + "\n\nTotal (Materials+Labour) = " + format1.format(total) + " kyats");
+                                + "\nMason = " + money.format(mas) + " kyats"
+                                + "\nWorker = " + money.format(wor) + " kyats"
+                                + "\nLabour total = " + money.format(ltotal) + " kyats"
+                                + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }//end onclick
