@@ -327,31 +327,31 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                 // its texts are set.
                 final View addView = inflater.inflate(R.layout.row, null);
                 Typeface zawgyiOne = Typeface.createFromAsset(getAssets(),"fonts/ZawgyiOne.ttf");
-                TextView tv1 = (TextView) addView.findViewById(R.id.textout);
-                TextView tv2 = (TextView) addView.findViewById(R.id.titleout);
-                TextView tv3 = (TextView) addView.findViewById(R.id.titleoutcft);
-                tv1.setTypeface(zawgyiOne);
-                tv2.setTypeface(zawgyiOne);
-                tv3.setTypeface(zawgyiOne);
-                String tv1_int = tv1.getText().toString();
-                String tv2_int = tv2.getText().toString();
-                String tv3_int = tv3.getText().toString();
+                TextView textOut = (TextView) addView.findViewById(R.id.textout);
+                TextView titleOut = (TextView) addView.findViewById(R.id.titleout);
+                TextView titleOutcft = (TextView) addView.findViewById(R.id.titleoutcft);
+                textOut.setTypeface(zawgyiOne);
+                titleOut.setTypeface(zawgyiOne);
+                titleOutcft.setTypeface(zawgyiOne);
+                String rowText = textOut.getText().toString();
+                String rowTitle = titleOut.getText().toString();
+                String rowArea = titleOutcft.getText().toString();
 
                 // Each row first appends its own starting text to the result, title and area
                 // fields and writes those back. It then shows the combined values. So every press
                 // can also change the main fields.
                 String oldText = tv_result.getText().toString();
-                String newText = oldText + tv1_int;
+                String newText = oldText + rowText;
                 String oldText2 = titlein.getText().toString();
-                String newText2 = oldText2 + tv2_int;
+                String newText2 = oldText2 + rowTitle;
                 String oldText3 = et_cft.getText().toString();
-                String newText3 = oldText3 + tv3_int;
+                String newText3 = oldText3 + rowArea;
                 tv_result.setText(newText);
                 titlein.setText(newText2);
                 et_cft.setText(newText3);
-                tv1.setText(tv_result.getText().toString());
-                tv2.setText(" " + titlein.getText().toString() + " ");
-                tv3.setText("For " + et_cft.getText().toString() + " Sft ");
+                textOut.setText(tv_result.getText().toString());
+                titleOut.setText(" " + titlein.getText().toString() + " ");
+                titleOutcft.setText("For " + et_cft.getText().toString() + " Sft ");
 
                 Button buttonRemove = (Button) addView.findViewById(R.id.remove);
                 buttonRemove.setOnClickListener(new View.OnClickListener() {
