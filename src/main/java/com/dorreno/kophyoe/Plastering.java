@@ -223,8 +223,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                         DecimalFormat df = new DecimalFormat("0.00");
                         // Money is shown as whole kyats with grouping. For example, 1234567.6
                         // prints as "1,234,568".
-                        DecimalFormat dff = new DecimalFormat("###,###,###,###");
-                        tv_result.setText("Plastering with 1:3 Cement Mortar 3/4 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + dff.format(cem) + " kyats" + "\nSand = " + dff.format(san) + " kyats" + "\nMaterials total = " + dff.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + dff.format(mas) + " kyats" + "\nWorkers = " + dff.format(wor) + " kyats\n" + "Labour total = " + dff.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + dff.format(total) + " kyats");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        tv_result.setText("Plastering with 1:3 Cement Mortar 3/4 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + money.format(cem) + " kyats" + "\nSand = " + money.format(san) + " kyats" + "\nMaterials total = " + money.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + money.format(mas) + " kyats" + "\nWorkers = " + money.format(wor) + " kyats\n" + "Labour total = " + money.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }
@@ -305,8 +305,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                     total=cem+san+mas+wor;
                     if (cementBags>0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat dff = new DecimalFormat("###,###,###,###");
-                        tv_result.setText("Plastering with 1:2 Cement Mortar 1/2 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + dff.format(cem) + " kyats" + "\nSand = " + dff.format(san) + " kyats" + "\nMaterials total = " + dff.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + dff.format(mas) + " kyats" + "\nWorkers = " + dff.format(wor) + " kyats\n" + "Labour total = " + dff.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + dff.format(total) + " kyats");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        tv_result.setText("Plastering with 1:2 Cement Mortar 1/2 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + money.format(cem) + " kyats" + "\nSand = " + money.format(san) + " kyats" + "\nMaterials total = " + money.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + money.format(mas) + " kyats" + "\nWorkers = " + money.format(wor) + " kyats\n" + "Labour total = " + money.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }
@@ -338,8 +338,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                     total=cem+san+mas+wor;
                     if (cementBags>0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat dff = new DecimalFormat("###,###,###,###");
-                        tv_result.setText("Plastering with 1:4 Cement Mortar 1/2 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + dff.format(cem) + " kyats" + "\nSand = " + dff.format(san) + " kyats" + "\nMaterials total = " + dff.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + dff.format(mas) + " kyats" + "\nWorkers = " + dff.format(wor) + " kyats\n" + "Labour total = " + dff.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + dff.format(total) + " kyats");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        tv_result.setText("Plastering with 1:4 Cement Mortar 1/2 in thick" + "\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + money.format(cem) + " kyats" + "\nSand = " + money.format(san) + " kyats" + "\nMaterials total = " + money.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + money.format(mas) + " kyats" + "\nWorkers = " + money.format(wor) + " kyats\n" + "Labour total = " + money.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }
@@ -372,8 +372,8 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                     total=cem+san+mas+wor;
                     if (cementBags>0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat dff = new DecimalFormat("###,###,###,###");
-                        tv_result.setText("Plastering with 1:3 Cement Mortar 1/2 in thick "+"\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + dff.format(cem) + " kyats" + "\nSand = " + dff.format(san) + " kyats" + "\nMaterials total = " + dff.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + dff.format(mas) + " kyats" + "\nWorkers = " + dff.format(wor) + " kyats\n" + "Labour total = " + dff.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + dff.format(total) + " kyats");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
+                        tv_result.setText("Plastering with 1:3 Cement Mortar 1/2 in thick "+"\n\ncement = " + df.format(cementBags) + " bags" + "\nsand = " + df.format(sandSubs) + " subs" + "\nMason = " + df.format(masonDays) + " Man-Day" + "\nWorker = " + df.format(workerDays) + " Man-Day" + "\nWater Charges = " + " L.S" + "\n\nMaterials Charges" + "\nCement = " + money.format(cem) + " kyats" + "\nSand = " + money.format(san) + " kyats" + "\nMaterials total = " + money.format(mtotal) + " kyats" + "\n\nLabours Charges" + "\nMasons = " + money.format(mas) + " kyats" + "\nWorkers = " + money.format(wor) + " kyats\n" + "Labour total = " + money.format(ltotal) + " kyats" + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }
@@ -817,10 +817,10 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                         for (String s : split) {
                             total += Float.parseFloat(s);
                         }
-                        DecimalFormat df1 = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                        DecimalFormat twoDecimals = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The list collapses to its sum with a trailing "+", so later adds keep
                         // appending to it. For example, "240.00+60.00+" becomes "300.00+".
-                        tv_result1.setText(df1.format(total) + "+");
+                        tv_result1.setText(twoDecimals.format(total) + "+");
                     } catch (Exception er) {
                         Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
 
