@@ -248,14 +248,14 @@ public class Plastering extends AppCompatActivity implements NavigationView.OnNa
                 textOut.setTypeface(face);
                 titleOut.setTypeface(face);
                 titleOutcft.setTypeface(face);
-                String tv=(textOut.getText()).toString();
-                String ti=(titleOut.getText()).toString();
-                String tci=(titleOutcft.getText()).toString();
+                String rowText=(textOut.getText()).toString();
+                String rowTitle=(titleOut.getText()).toString();
+                String rowArea=(titleOutcft.getText()).toString();
 
                 //*Create Text Line*//*
-                String result = tv_result.getText().toString()+tv;
-                String resulti = titlein.getText().toString()+ti;
-                String resultci=et_cft.getText().toString()+tci;
+                String result = tv_result.getText().toString()+rowText;
+                String resulti = titlein.getText().toString()+rowTitle;
+                String resultci=et_cft.getText().toString()+rowArea;
                 tv_result.setText(result);
                 titlein.setText(resulti);
                 et_cft.setText(resultci);
