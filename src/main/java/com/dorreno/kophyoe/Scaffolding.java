@@ -610,24 +610,24 @@ public class Scaffolding extends AppCompatActivity
                 Result.setTypeface(tf);
 
 
-                String mTextQ = textOut.getText().toString();
-                String mTextQ1 = Header.getText().toString();
-                String mTextQ2 = Result.getText().toString();
+                String rowText = textOut.getText().toString();
+                String rowTitle = Header.getText().toString();
+                String rowArea = Result.getText().toString();
 
-                String mTextQ3 = tv_result.getText().toString();
+                String reportText = tv_result.getText().toString();
                 // The row's default texts are appended to the main result, title and area fields,
                 // and those fields keep the appended text.
-                mTextQ3 = mTextQ3 + mTextQ;
+                reportText = reportText + rowText;
 
-                String mTextQ4 = titlein.getText().toString();
-                mTextQ4 = mTextQ4 + mTextQ1;
+                String titleText = titlein.getText().toString();
+                titleText = titleText + rowTitle;
 
-                String mTextQ5 = et_cft.getText().toString();
-                mTextQ5 = mTextQ5 + mTextQ2;
+                String areaText = et_cft.getText().toString();
+                areaText = areaText + rowArea;
 
-                tv_result.setText(mTextQ3);
-                titlein.setText(mTextQ4);
-                et_cft.setText(mTextQ5);
+                tv_result.setText(reportText);
+                titlein.setText(titleText);
+                et_cft.setText(areaText);
 
 
                 // The row then shows copies of the combined texts. Later edits to the main fields
