@@ -600,19 +600,19 @@ public class Scaffolding extends AppCompatActivity
 
                 TextView textOut = (TextView) addView
                         .findViewById(R.id.textout);
-                TextView Header = (TextView) addView
+                TextView titleOut = (TextView) addView
                         .findViewById(R.id.titleout);
-                TextView Result = (TextView) addView
+                TextView titleOutcft = (TextView) addView
                         .findViewById(R.id.titleoutcft);
 
                 textOut.setTypeface(tf);
-                Header.setTypeface(tf);
-                Result.setTypeface(tf);
+                titleOut.setTypeface(tf);
+                titleOutcft.setTypeface(tf);
 
 
                 String rowText = textOut.getText().toString();
-                String rowTitle = Header.getText().toString();
-                String rowArea = Result.getText().toString();
+                String rowTitle = titleOut.getText().toString();
+                String rowArea = titleOutcft.getText().toString();
 
                 String reportText = tv_result.getText().toString();
                 // The row's default texts are appended to the main result, title and area fields,
@@ -633,8 +633,8 @@ public class Scaffolding extends AppCompatActivity
                 // The row then shows copies of the combined texts. Later edits to the main fields
                 // do not change it.
                 textOut.setText(tv_result.getText().toString());
-                Header.setText(" " + titlein.getText().toString() + " ");
-                Result.setText("For " + et_cft.getText().toString() + " Sft ");
+                titleOut.setText(" " + titlein.getText().toString() + " ");
+                titleOutcft.setText("For " + et_cft.getText().toString() + " Sft ");
 
                 Button remove = (Button) addView.findViewById(R.id.remove);
                 remove.setOnClickListener(new View.OnClickListener() {
