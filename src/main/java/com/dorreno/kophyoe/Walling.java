@@ -153,11 +153,11 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                             float i = Float.parseFloat(str);
                             s = s + i;
                         }
-                        DecimalFormat format1=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                        DecimalFormat twoDecimals=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The whole expression collapses to one term, still ending in "+", so
                         // later Add presses keep extending it. For example, "2.50+3.00+" becomes
                         // "5.50+".
-                        tv_result1.setText(format1.format(s)+"+");
+                        tv_result1.setText(twoDecimals.format(s)+"+");
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "\u1021\u101e\u1036\u102f\u1038\u103b\u1015\u1033\u1015\u1036\u102f \u1019\u103d\u102c\u1038\u1031\u1014\u1010\u101a\u1039", Toast.LENGTH_LONG).show();
                     }
@@ -198,7 +198,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
         // item costs nothing. A stored value must parse as a double, or onCreate throws. The key
         // resource names must stay as they are, since they must match the keys the values were
         // saved under.
-        SharedPreferences preferences =getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0);
+        SharedPreferences preferences =getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
         carpenter= preferences.getString(getString(R.string.name1), "0");
         carpenter0=Double.parseDouble(carpenter);
         mason= preferences.getString(getString(R.string.password1), "0");
@@ -295,7 +295,7 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                         DecimalFormat format = new DecimalFormat("0.00");
                         // Money shows with grouping and no decimals, using DecimalFormat's default
                         // HALF_EVEN rounding. For example, 1234567.5 shows as "1,234,568".
-                        DecimalFormat format1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Reinforcement (X-met) = " + format.format(reinforcementQty) + " Rft"
                                 + "\nBricks  = " + format.format(brickQty) + " Nos"
                                 + "\nCement = " + format.format(cementQty) + " Bags"
@@ -303,16 +303,16 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                                 + "\nMason = " + format.format(masonQty) + " Man-day"
                                 + "\nWorker = " + format.format(workerQty) + " Man-day"
                                 + "\n\nMaterials Charges"
-                                + "\nX-met = " + format1.format(met) + " kyats"
-                                + "\nBricks = " + format1.format(bri) + " kyats"
-                                + "\nCement = " + format1.format(cem) + " kyats"
-                                + "\nSand = " + format1.format(san) + " kyats"
-                                + "\nMaterials total = " + format1.format(mtotal) + " kyats"
+                                + "\nX-met = " + money.format(met) + " kyats"
+                                + "\nBricks = " + money.format(bri) + " kyats"
+                                + "\nCement = " + money.format(cem) + " kyats"
+                                + "\nSand = " + money.format(san) + " kyats"
+                                + "\nMaterials total = " + money.format(mtotal) + " kyats"
                                 + "\n\nLabours Charges"
-                                + "\nMason = " + format1.format(mas) + " kyats"
-                                + "\nWorker = " + format1.format(wor) + " kyats"
-                                + "\nLabour total = " + format1.format(ltotal) + " kyats"
-                                + "\n\nTotal (Materials+Labour) = " + format1.format(total) + " kyats");
+                                + "\nMason = " + money.format(mas) + " kyats"
+                                + "\nWorker = " + money.format(wor) + " kyats"
+                                + "\nLabour total = " + money.format(ltotal) + " kyats"
+                                + "\n\nTotal (Materials+Labour) = " + money.format(total) + " kyats");
                     }
                 }
             }//end onclick
@@ -327,31 +327,31 @@ public class Walling extends AppCompatActivity implements NavigationView.OnNavig
                 // its texts are set.
                 final View addView = inflater.inflate(R.layout.row, null);
                 Typeface zawgyiOne = Typeface.createFromAsset(getAssets(),"fonts/ZawgyiOne.ttf");
-                TextView tv1 = (TextView) addView.findViewById(R.id.textout);
-                TextView tv2 = (TextView) addView.findViewById(R.id.titleout);
-                TextView tv3 = (TextView) addView.findViewById(R.id.titleoutcft);
-                tv1.setTypeface(zawgyiOne);
-                tv2.setTypeface(zawgyiOne);
-                tv3.setTypeface(zawgyiOne);
-                String tv1_int = tv1.getText().toString();
-                String tv2_int = tv2.getText().toString();
-                String tv3_int = tv3.getText().toString();
+                TextView textOut = (TextView) addView.findViewById(R.id.textout);
+                TextView titleOut = (TextView) addView.findViewById(R.id.titleout);
+                TextView titleOutcft = (TextView) addView.findViewById(R.id.titleoutcft);
+                textOut.setTypeface(zawgyiOne);
+                titleOut.setTypeface(zawgyiOne);
+                titleOutcft.setTypeface(zawgyiOne);
+                String rowText = textOut.getText().toString();
+                String rowTitle = titleOut.getText().toString();
+                String rowArea = titleOutcft.getText().toString();
 
                 // Each row first appends its own starting text to the result, title and area
                 // fields and writes those back. It then shows the combined values. So every press
                 // can also change the main fields.
                 String oldText = tv_result.getText().toString();
-                String newText = oldText + tv1_int;
+                String newText = oldText + rowText;
                 String oldText2 = titlein.getText().toString();
-                String newText2 = oldText2 + tv2_int;
+                String newText2 = oldText2 + rowTitle;
                 String oldText3 = et_cft.getText().toString();
-                String newText3 = oldText3 + tv3_int;
+                String newText3 = oldText3 + rowArea;
                 tv_result.setText(newText);
                 titlein.setText(newText2);
                 et_cft.setText(newText3);
-                tv1.setText(tv_result.getText().toString());
-                tv2.setText(" " + titlein.getText().toString() + " ");
-                tv3.setText("For " + et_cft.getText().toString() + " Sft ");
+                textOut.setText(tv_result.getText().toString());
+                titleOut.setText(" " + titlein.getText().toString() + " ");
+                titleOutcft.setText("For " + et_cft.getText().toString() + " Sft ");
 
                 Button buttonRemove = (Button) addView.findViewById(R.id.remove);
                 buttonRemove.setOnClickListener(new View.OnClickListener() {
