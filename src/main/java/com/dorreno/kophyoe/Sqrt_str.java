@@ -63,7 +63,7 @@ public class Sqrt_str extends AppCompatActivity
      * df, waft5 and loft5 in feet, uwe and uwc in lb/ft³, qa in ksf, sl and fl in kips. sb and
      * indwbs are bar diameters in mm and are divided by 25.4 to get inches.
      */
-    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,x3,x4,x5,x6,x61,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
+    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
 
     double cc,sa,sb,sx1,sx2,sx3,sx4,sx5,sx6,sx7,sx8,x7,x8,fx1,fx2,fx3,fx4;//one ,two way
     double barArea,barCountRaw,barCount,barSpacingRaw,barSpacing;// bar size,spacing
@@ -176,13 +176,13 @@ public class Sqrt_str extends AppCompatActivity
                     // weights in kips per ft³, so the effective pressure qe takes off one mean
                     // weight per foot of depth. Example: qa 5, df 5, uwe 100, uwc 150 gives 5 - 5
                     // × 0.125 = 4.375 ksf.
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    // x5 squared is x4, so this is fl / x4. Example: fl 550 over 91.43 ft² gives
-                    // 6.02 ksf. When x3 is 0 or less, x4 is not positive, the square root gives
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    // requiredSide squared is requiredArea, so this is fl / requiredArea. Example: fl 550 over 91.43 ft² gives
+                    // 6.02 ksf. When qe is 0 or less, requiredArea is not positive, the square root gives
                     // NaN and every later value that depends on it is NaN as well.
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
                     if (uwe > 0) {
@@ -217,20 +217,20 @@ public class Sqrt_str extends AppCompatActivity
                     sl = Double.parseDouble(et_sl.getText().toString());
                     fl = Double.parseDouble(et_fl.getText().toString());
 
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
 
-                    if (x3 > 0) {
+                    if (qe > 0) {
                         DecimalFormat dv = new DecimalFormat("0.00");
                         // The same side is shown twice because the plan is square. When qe is 0 or
                         // less, tv_result keeps its old text.
-                        tv_result.setText("qe = " + dv.format(x3) +                                 "kip/ft\u00B2" +
-                                "\nRequired footing area= " + dv.format(x4) + "ft\u00B2" +
-                                "\nFooting Size = "+dv.format(x5)+"ftx"+dv.format(x5)+"ft\n");
+                        tv_result.setText("qe = " + dv.format(qe) +                                 "kip/ft\u00B2" +
+                                "\nRequired footing area= " + dv.format(requiredArea) + "ft\u00B2" +
+                                "\nFooting Size = "+dv.format(requiredSide)+"ftx"+dv.format(requiredSide)+"ft\n");
                     } else {
 
                     }
@@ -271,15 +271,15 @@ public class Sqrt_str extends AppCompatActivity
                     sb = Double.parseDouble(db.getText().toString());
 
 
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
     // Factored moment at the column face (k-in)
 
-                    fx1=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*x6*x5)*12;
+                    fx1=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*qu*requiredSide)*12;
                     x1 = Math.round((0.31*(e*1000)/(steelYield*1000)*b*c));
                     x2 = Math.round(200/(steelYield*1000)*b*c);
                     x8 = (0.31*(e*1000)*b*c)/(steelYield*10000);
@@ -297,20 +297,20 @@ public class Sqrt_str extends AppCompatActivity
                     sx5 = 4*phiShear1*(Math.sqrt(e*1000))*sx4*sx1/1000;
                     // Punching load is qu on the footing area minus the critical square. Example:
                     // 30 in × 30 in is 6.25 ft².
-                    sx6 = x6*((waft5*loft5)-(sx2/12)*(sx3/12));
+                    sx6 = qu*((waft5*loft5)-(sx2/12)*(sx3/12));
     //one way shear
 
                     sx7= 2*phiShear1*(Math.sqrt(e*1000))*(waft5*12)*sx1/1000;
                     // One-way shear is taken at d from the column face: (L/2 - c/24 - d/12) ft
                     // times the footing width. Example: L 10, c 18, d 12 gives 3.25 ft × 10 ft ×
                     // qu.
-                    sx8= (x6*((waft5/2)-(c/24)-(sx1/12)))*waft5;
+                    sx8= (qu*((waft5/2)-(c/24)-(sx1/12)))*waft5;
 
 
-                    // Minimum steel 200/fy(psi) × width × d. The width is the required side x5 in
-                    // inches. Example: fy 50, x5 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
+                    // Minimum steel 200/fy(psi) × width × d. The width is requiredSide in
+                    // inches. Example: fy 50, requiredSide 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
                     // in².
-                    x7=(200/(steelYield*1000))*x5*12*sx1;
+                    x7=(200/(steelYield*1000))*requiredSide*12*sx1;
                     // Stress-block depth a from the flexure quadratic. 0.765 is 0.85 × 0.9, Mu is
                     // turned from k-in into lb-in, and fc' is in psi. If Mu is too large for this
                     // depth, the value under the root goes negative. fx2 and fx3 then become NaN,
@@ -334,8 +334,8 @@ public class Sqrt_str extends AppCompatActivity
                     // the double division gives Infinity.
                     barSpacing=(waft5*12-6)/(barCount-1);
                     // qu shown in the result is recomputed on the chosen width squared, not on the
-                    // required area x4.
-                    x61 = fl / (waft5 * waft5);
+                    // requiredArea.
+                    quChosen = fl / (waft5 * waft5);
 
                     // Quantities in ft units: excavation is plan area × depth, formwork is
                     // perimeter × thickness, concrete is plan area × thickness. Thickness sa is in
@@ -366,7 +366,7 @@ public class Sqrt_str extends AppCompatActivity
                     }
                     else if(fx3<x7){
                         // Minimum steel governs here, and fx4 equals x7.
-                        tv_result1.setText("qu = " + dv.format(x61) +                                 "kip/ft\u00B2" +
+                        tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
                                 "\nEffective depth =" + sx1 + "in" +
                                 "\nb0 =" + sx4 + "in" +
@@ -391,7 +391,7 @@ public class Sqrt_str extends AppCompatActivity
                                 "\nConcrete Volume =" + dv.format(b4) + " Cft");
                     }else if(fx3>x7){
                         // Required steel governs here, and fx4 equals fx3.
-                        tv_result1.setText("qu = " + dv.format(x61) +                                 "kip/ft\u00B2" +
+                        tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
                                 "\nEffective depth =" + sx1 + "in" +
                                 "\nb0 =" + sx4 + "in" +
