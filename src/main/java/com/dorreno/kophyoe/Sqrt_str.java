@@ -65,7 +65,7 @@ public class Sqrt_str extends AppCompatActivity
      */
     double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
 
-    double cc,sa,sb,sx1,sx2,sx3,sx4,sx5,sx6,sx7,sx8,x7,x8,fx1,fx2,fx3,fx4;//one ,two way
+    double cc,sa,sb,sx1,sx2,sx3,sx4,sx5,sx6,sx7,sx8,AsMin,x8,Mu,a,AsReq,As;//one ,two way
     double barArea,barCountRaw,barCount,barSpacingRaw,barSpacing;// bar size,spacing
     double indwbn,indwbs;
     double minDowelArea,providedDowelArea,dowelCountMin,ldCompressionA,ldCompressionB,requiredCompressionLd,
@@ -279,7 +279,7 @@ public class Sqrt_str extends AppCompatActivity
 
     // Factored moment at the column face (k-in)
 
-                    fx1=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*qu*requiredSide)*12;
+                    Mu=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*qu*requiredSide)*12;
                     x1 = Math.round((0.31*(e*1000)/(steelYield*1000)*b*c));
                     x2 = Math.round(200/(steelYield*1000)*b*c);
                     x8 = (0.31*(e*1000)*b*c)/(steelYield*10000);
@@ -310,24 +310,24 @@ public class Sqrt_str extends AppCompatActivity
                     // Minimum steel 200/fy(psi) × width × d. The width is requiredSide in
                     // inches. Example: fy 50, requiredSide 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
                     // in².
-                    x7=(200/(steelYield*1000))*requiredSide*12*sx1;
+                    AsMin=(200/(steelYield*1000))*requiredSide*12*sx1;
                     // Stress-block depth a from the flexure quadratic. 0.765 is 0.85 × 0.9, Mu is
                     // turned from k-in into lb-in, and fc' is in psi. If Mu is too large for this
-                    // depth, the value under the root goes negative. fx2 and fx3 then become NaN,
-                    // neither of the fx3 branches below matches, and tv_result1 stays as it was.
-                    fx2= sx1-(Math.sqrt((sx1*sx1)-((2*fx1*1000)/(0.765*(e*1000)*waft5*12))));
+                    // depth, the value under the root goes negative. a and AsReq then become NaN,
+                    // neither of the AsReq branches below matches, and tv_result1 stays as it was.
+                    a= sx1-(Math.sqrt((sx1*sx1)-((2*Mu*1000)/(0.765*(e*1000)*waft5*12))));
                     // Required steel area in in²: k-in divided by ksi divided by in, with lever
                     // arm d - a/2.
-                    fx3= fx1/(phiM1*steelYield*((sx1)-(fx2 / 2f)));
-                    fx4=  Math.max(x7,fx3);
+                    AsReq= Mu/(phiM1*steelYield*((sx1)-(a / 2f)));
+                    As=  Math.max(AsMin,AsReq);
 
                     // Bar area in in² from a diameter in mm: πd²/4 in mm² divided by 645.16 is
                     // πd²/2580.64. Example: 16 mm gives 0.311 in².
                     barArea = (sb*sb*3.14/2580.64);
-                    barCountRaw = fx4/barArea;
+                    barCountRaw = As/barArea;
                     // Rounds to the nearest whole bar, so the steel provided can fall just under
-                    // fx4.
-                    barCount=  Math.round(fx4/barArea);
+                    // As.
+                    barCount=  Math.round(As/barArea);
                     barSpacingRaw=waft5/barCount;
                     // 6 in of clear edge in total (3 in at each side) is spread over barCount - 1
                     // gaps. Example: 10 ft and 12 bars gives 114 / 11 = 10.36 in. With barCount 1
@@ -353,7 +353,7 @@ public class Sqrt_str extends AppCompatActivity
 
 
                     // Punching shear is checked before one-way shear, and both failures show the
-                    // same text. If fx3 equals x7 exactly, no branch matches and the text is left
+                    // same text. If AsReq equals AsMin exactly, no branch matches and the text is left
                     // unchanged.
                     if (sx5<sx6) {
                         tv_result1.setText("Shear is not ok (øVc<Vu)\n" +
@@ -364,8 +364,8 @@ public class Sqrt_str extends AppCompatActivity
                                 "Change footing thickness \n" +
                                 "(or) Concrete Compressive Strength ");
                     }
-                    else if(fx3<x7){
-                        // Minimum steel governs here, and fx4 equals x7.
+                    else if(AsReq<AsMin){
+                        // Minimum steel governs here, and As equals AsMin.
                         tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
                                 "\nEffective depth =" + sx1 + "in" +
@@ -377,11 +377,11 @@ public class Sqrt_str extends AppCompatActivity
                                 "\nøVc =" + dv.format(sx7) + "kips" +
                                 "\nVu2 =" + dv.format(sx8) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
-                                "\n\nMu =" + dv.format(fx1) + "k-in" +
-                                "\nReq; As =" + dv.format(fx3) + "in\u00B2" +
-                                "\nMin; As =" + dv.format(x7) + "in\u00B2" +
+                                "\n\nMu =" + dv.format(Mu) + "k-in" +
+                                "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
+                                "\nMin; As =" + dv.format(AsMin) + "in\u00B2" +
                                 "\n(As req; < As min;)" +
-                                "\n.\u0307.Use As =" + dv.format(fx4) + "in\u00B2" +
+                                "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
                                 "\nFooting Size = "+waft5+" ft"+" x "+loft5+" ft"+
                                 "\n");
@@ -389,8 +389,8 @@ public class Sqrt_str extends AppCompatActivity
                                 "\nFormwork =" + dv.format(b2) + " Sft" +
                                 "\nSteel =" + dv.format(b3) + " lb" +
                                 "\nConcrete Volume =" + dv.format(b4) + " Cft");
-                    }else if(fx3>x7){
-                        // Required steel governs here, and fx4 equals fx3.
+                    }else if(AsReq>AsMin){
+                        // Required steel governs here, and As equals AsReq.
                         tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
                                 "\nEffective depth =" + sx1 + "in" +
@@ -402,11 +402,11 @@ public class Sqrt_str extends AppCompatActivity
                                 "\nøVc =" + dv.format(sx7) + "kips" +
                                 "\nVu2 =" + dv.format(sx8) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
-                                "\n\nMu =" + dv.format(fx1) + "k-in" +
-                                "\nReq; As =" + dv.format(fx3) + "in\u00B2" +
-                                "\nMin; As =" + dv.format(x7) + "in\u00B2" +
+                                "\n\nMu =" + dv.format(Mu) + "k-in" +
+                                "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
+                                "\nMin; As =" + dv.format(AsMin) + "in\u00B2" +
                                 "\n(As req; > As min;)" +
-                                "\n.\u0307.Use As =" + dv.format(fx4) + "in\u00B2" +
+                                "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
                                 "\nFooting Size = "+waft5+" ft "+" x "+loft5+" ft"+
                                 "\n");
