@@ -65,7 +65,7 @@ public class Sqrt_str extends AppCompatActivity
      */
     double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
 
-    double cc,sa,sb,sx1,sx2,sx3,sx4,sx5,sx6,sx7,sx8,AsMin,x8,Mu,a,AsReq,As;//one ,two way
+    double cc,sa,sb,d,sx2,sx3,b0,phiVc1,Vu1,phiVc2,Vu2,AsMin,x8,Mu,a,AsReq,As;//one ,two way
     double barArea,barCountRaw,barCount,barSpacingRaw,barSpacing;// bar size,spacing
     double indwbn,indwbs;
     double minDowelArea,providedDowelArea,dowelCountMin,ldCompressionA,ldCompressionB,requiredCompressionLd,
@@ -286,39 +286,39 @@ public class Sqrt_str extends AppCompatActivity
 
 
     // Punching Shear
-                    sx1= sa-cc;
+                    d= sa-cc;
                     // d is thickness minus cover. The critical section sits d/2 out from each
                     // column face, so each side grows by d. Example: thickness 15, cover 3, column
-                    // 18 × 18 gives d 12, sides 30, b0 120 in. With fc' 4 ksi and φ 0.85, sx5 = 4
+                    // 18 × 18 gives d 12, sides 30, b0 120 in. With fc' 4 ksi and φ 0.85, phiVc1 = 4
                     // × 0.85 × 63.25 × 120 × 12 / 1000 ≈ 309.7 kips.
-                    sx2= sx1+b;
-                    sx3= sx1+c;
-                    sx4 = (sx2*2)+(sx3*2);
-                    sx5 = 4*phiShear1*(Math.sqrt(e*1000))*sx4*sx1/1000;
+                    sx2= d+b;
+                    sx3= d+c;
+                    b0 = (sx2*2)+(sx3*2);
+                    phiVc1 = 4*phiShear1*(Math.sqrt(e*1000))*b0*d/1000;
                     // Punching load is qu on the footing area minus the critical square. Example:
                     // 30 in × 30 in is 6.25 ft².
-                    sx6 = qu*((waft5*loft5)-(sx2/12)*(sx3/12));
+                    Vu1 = qu*((waft5*loft5)-(sx2/12)*(sx3/12));
     //one way shear
 
-                    sx7= 2*phiShear1*(Math.sqrt(e*1000))*(waft5*12)*sx1/1000;
+                    phiVc2= 2*phiShear1*(Math.sqrt(e*1000))*(waft5*12)*d/1000;
                     // One-way shear is taken at d from the column face: (L/2 - c/24 - d/12) ft
                     // times the footing width. Example: L 10, c 18, d 12 gives 3.25 ft × 10 ft ×
                     // qu.
-                    sx8= (qu*((waft5/2)-(c/24)-(sx1/12)))*waft5;
+                    Vu2= (qu*((waft5/2)-(c/24)-(d/12)))*waft5;
 
 
                     // Minimum steel 200/fy(psi) × width × d. The width is requiredSide in
                     // inches. Example: fy 50, requiredSide 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
                     // in².
-                    AsMin=(200/(steelYield*1000))*requiredSide*12*sx1;
+                    AsMin=(200/(steelYield*1000))*requiredSide*12*d;
                     // Stress-block depth a from the flexure quadratic. 0.765 is 0.85 × 0.9, Mu is
                     // turned from k-in into lb-in, and fc' is in psi. If Mu is too large for this
                     // depth, the value under the root goes negative. a and AsReq then become NaN,
                     // neither of the AsReq branches below matches, and tv_result1 stays as it was.
-                    a= sx1-(Math.sqrt((sx1*sx1)-((2*Mu*1000)/(0.765*(e*1000)*waft5*12))));
+                    a= d-(Math.sqrt((d*d)-((2*Mu*1000)/(0.765*(e*1000)*waft5*12))));
                     // Required steel area in in²: k-in divided by ksi divided by in, with lever
                     // arm d - a/2.
-                    AsReq= Mu/(phiM1*steelYield*((sx1)-(a / 2f)));
+                    AsReq= Mu/(phiM1*steelYield*((d)-(a / 2f)));
                     As=  Math.max(AsMin,AsReq);
 
                     // Bar area in in² from a diameter in mm: πd²/4 in mm² divided by 645.16 is
@@ -355,11 +355,11 @@ public class Sqrt_str extends AppCompatActivity
                     // Punching shear is checked before one-way shear, and both failures show the
                     // same text. If AsReq equals AsMin exactly, no branch matches and the text is left
                     // unchanged.
-                    if (sx5<sx6) {
+                    if (phiVc1<Vu1) {
                         tv_result1.setText("Shear is not ok (øVc<Vu)\n" +
                                 "Change footing thickness \n" +
                                 "(or) Concrete Compressive Strength ");
-                    } else if(sx7<sx8) {
+                    } else if(phiVc2<Vu2) {
                         tv_result1.setText("Shear is not ok (øVc<Vu)\n" +
                                 "Change footing thickness \n" +
                                 "(or) Concrete Compressive Strength ");
@@ -368,14 +368,14 @@ public class Sqrt_str extends AppCompatActivity
                         // Minimum steel governs here, and As equals AsMin.
                         tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
-                                "\nEffective depth =" + sx1 + "in" +
-                                "\nb0 =" + sx4 + "in" +
-                                "\nøVc =" + dv.format(sx5) + "kips" +
-                                "\nVu1 =" + dv.format(sx6) + "kips" +
+                                "\nEffective depth =" + d + "in" +
+                                "\nb0 =" + b0 + "in" +
+                                "\nøVc =" + dv.format(phiVc1) + "kips" +
+                                "\nVu1 =" + dv.format(Vu1) + "kips" +
                                 "\nPunching shear is ok (øVc>Vu1)" +
                                 "\n\nOne Way shear Check" +
-                                "\nøVc =" + dv.format(sx7) + "kips" +
-                                "\nVu2 =" + dv.format(sx8) + "kips" +
+                                "\nøVc =" + dv.format(phiVc2) + "kips" +
+                                "\nVu2 =" + dv.format(Vu2) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
                                 "\n\nMu =" + dv.format(Mu) + "k-in" +
                                 "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
@@ -393,14 +393,14 @@ public class Sqrt_str extends AppCompatActivity
                         // Required steel governs here, and As equals AsReq.
                         tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
-                                "\nEffective depth =" + sx1 + "in" +
-                                "\nb0 =" + sx4 + "in" +
-                                "\nøVc =" + sx5 + "kips" +
-                                "\nVu1 =" + dv.format(sx6) + "kips" +
+                                "\nEffective depth =" + d + "in" +
+                                "\nb0 =" + b0 + "in" +
+                                "\nøVc =" + phiVc1 + "kips" +
+                                "\nVu1 =" + dv.format(Vu1) + "kips" +
                                 "\nPunching shear is ok (øVc>Vu1)" +
                                 "\n\nOne Way shear Check" +
-                                "\nøVc =" + dv.format(sx7) + "kips" +
-                                "\nVu2 =" + dv.format(sx8) + "kips" +
+                                "\nøVc =" + dv.format(phiVc2) + "kips" +
+                                "\nVu2 =" + dv.format(Vu2) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
                                 "\n\nMu =" + dv.format(Mu) + "k-in" +
                                 "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
