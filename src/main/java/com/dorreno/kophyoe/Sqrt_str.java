@@ -60,10 +60,10 @@ public class Sqrt_str extends AppCompatActivity
     TextView tv_dwb;
     /**
      * Units as used below: steelYield and e are in ksi (times 1000 gives psi), b and c in inches,
-     * df, waft5 and loft5 in feet, uwe and uwc in lb/ft³, qa in ksf, sl and fl in kips. sb and
+     * df, footingLength and footingWidth in feet, uwe and uwc in lb/ft³, qa in ksf, sl and fl in kips. sb and
      * indwbs are bar diameters in mm and are divided by 25.4 to get inches.
      */
-    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
+    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,footingWidth,footingLength;//Design
 
     double cc,sa,sb,d,sx2,sx3,b0,phiVc1,Vu1,phiVc2,Vu2,AsMin,x8,Mu,a,AsReq,As;//one ,two way
     double barArea,barCountRaw,barCount,barSpacingRaw,barSpacing;// bar size,spacing
@@ -260,8 +260,8 @@ public class Sqrt_str extends AppCompatActivity
                     qa = Double.parseDouble(et_qa.getText().toString());
                     df = Double.parseDouble(et_df.getText().toString());
 
-                    waft5 = Double.parseDouble(lof.getText().toString());
-                    loft5 = Double.parseDouble(wof.getText().toString());
+                    footingLength = Double.parseDouble(lof.getText().toString());
+                    footingWidth = Double.parseDouble(wof.getText().toString());
 
                     sl = Double.parseDouble(et_sl.getText().toString());
                     fl = Double.parseDouble(et_fl.getText().toString());
@@ -279,7 +279,7 @@ public class Sqrt_str extends AppCompatActivity
 
     // Factored moment at the column face (k-in)
 
-                    Mu=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*qu*requiredSide)*12;
+                    Mu=((((footingLength/2)-(b/24))*((footingLength/2)-(b/24))/2)*qu*requiredSide)*12;
                     x1 = Math.round((0.31*(e*1000)/(steelYield*1000)*b*c));
                     x2 = Math.round(200/(steelYield*1000)*b*c);
                     x8 = (0.31*(e*1000)*b*c)/(steelYield*10000);
@@ -297,14 +297,14 @@ public class Sqrt_str extends AppCompatActivity
                     phiVc1 = 4*phiShear1*(Math.sqrt(e*1000))*b0*d/1000;
                     // Punching load is qu on the footing area minus the critical square. Example:
                     // 30 in × 30 in is 6.25 ft².
-                    Vu1 = qu*((waft5*loft5)-(sx2/12)*(sx3/12));
+                    Vu1 = qu*((footingLength*footingWidth)-(sx2/12)*(sx3/12));
     //one way shear
 
-                    phiVc2= 2*phiShear1*(Math.sqrt(e*1000))*(waft5*12)*d/1000;
+                    phiVc2= 2*phiShear1*(Math.sqrt(e*1000))*(footingLength*12)*d/1000;
                     // One-way shear is taken at d from the column face: (L/2 - c/24 - d/12) ft
                     // times the footing width. Example: L 10, c 18, d 12 gives 3.25 ft × 10 ft ×
                     // qu.
-                    Vu2= (qu*((waft5/2)-(c/24)-(d/12)))*waft5;
+                    Vu2= (qu*((footingLength/2)-(c/24)-(d/12)))*footingLength;
 
 
                     // Minimum steel 200/fy(psi) × width × d. The width is requiredSide in
@@ -315,7 +315,7 @@ public class Sqrt_str extends AppCompatActivity
                     // turned from k-in into lb-in, and fc' is in psi. If Mu is too large for this
                     // depth, the value under the root goes negative. a and AsReq then become NaN,
                     // neither of the AsReq branches below matches, and tv_result1 stays as it was.
-                    a= d-(Math.sqrt((d*d)-((2*Mu*1000)/(0.765*(e*1000)*waft5*12))));
+                    a= d-(Math.sqrt((d*d)-((2*Mu*1000)/(0.765*(e*1000)*footingLength*12))));
                     // Required steel area in in²: k-in divided by ksi divided by in, with lever
                     // arm d - a/2.
                     AsReq= Mu/(phiM1*steelYield*((d)-(a / 2f)));
@@ -328,25 +328,25 @@ public class Sqrt_str extends AppCompatActivity
                     // Rounds to the nearest whole bar, so the steel provided can fall just under
                     // As.
                     barCount=  Math.round(As/barArea);
-                    barSpacingRaw=waft5/barCount;
+                    barSpacingRaw=footingLength/barCount;
                     // 6 in of clear edge in total (3 in at each side) is spread over barCount - 1
                     // gaps. Example: 10 ft and 12 bars gives 114 / 11 = 10.36 in. With barCount 1
                     // the double division gives Infinity.
-                    barSpacing=(waft5*12-6)/(barCount-1);
+                    barSpacing=(footingLength*12-6)/(barCount-1);
                     // qu shown in the result is recomputed on the chosen width squared, not on the
                     // requiredArea.
-                    quChosen = fl / (waft5 * waft5);
+                    quChosen = fl / (footingLength * footingLength);
 
                     // Quantities in ft units: excavation is plan area × depth, formwork is
                     // perimeter × thickness, concrete is plan area × thickness. Thickness sa is in
                     // inches, hence /12.
-                    b1 = loft5*waft5*df;
-                    b2 = ((2*loft5)+(2*waft5))*sa/12;
+                    b1 = footingWidth*footingLength*df;
+                    b2 = ((2*footingWidth)+(2*footingLength))*sa/12;
                     double ww=2.24;
-                    // Steel quantity uses barCount bars, each waft5 + 0.5 ft long, doubled for the
+                    // Steel quantity uses barCount bars, each footingLength + 0.5 ft long, doubled for the
                     // two directions.
-                    b3 = ((sb*sb)*ww/531.522)*barCount*(waft5+0.5)*2;
-                    b4 = loft5*waft5*sa/12;
+                    b3 = ((sb*sb)*ww/531.522)*barCount*(footingLength+0.5)*2;
+                    b4 = footingWidth*footingLength*sa/12;
 
 
                     DecimalFormat dv = new DecimalFormat("0.00");
@@ -383,7 +383,7 @@ public class Sqrt_str extends AppCompatActivity
                                 "\n(As req; < As min;)" +
                                 "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
-                                "\nFooting Size = "+waft5+" ft"+" x "+loft5+" ft"+
+                                "\nFooting Size = "+footingLength+" ft"+" x "+footingWidth+" ft"+
                                 "\n");
                         tv_bq1.setText("Excavation = "+ dv.format(b1) + " Cft" +
                                 "\nFormwork =" + dv.format(b2) + " Sft" +
@@ -408,7 +408,7 @@ public class Sqrt_str extends AppCompatActivity
                                 "\n(As req; > As min;)" +
                                 "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
-                                "\nFooting Size = "+waft5+" ft "+" x "+loft5+" ft"+
+                                "\nFooting Size = "+footingLength+" ft "+" x "+footingWidth+" ft"+
                                 "\n");
                         tv_bq1.setText("Excavation = "+ dv.format(b1) + " Cft" +
                                 "\nFormwork =" + dv.format(b2) + " Sft" +
@@ -436,7 +436,7 @@ public class Sqrt_str extends AppCompatActivity
                     e = Double.parseDouble(et_e.getText().toString());
                     sa = Double.parseDouble(fth.getText().toString());
                     // Footing length and bar size are read here as in the b_go1 handler.
-                    waft5 = Double.parseDouble(lof.getText().toString());
+                    footingLength = Double.parseDouble(lof.getText().toString());
                     sb = Double.parseDouble(db.getText().toString());
 
                     indwbn = Double.parseDouble(input_dwbn.getText().toString());
@@ -471,7 +471,7 @@ public class Sqrt_str extends AppCompatActivity
                     requiredTensionLdAlt =(1*1*1*1*steelYield*1000*(indwbs/25.4))/(25*Math.sqrt(e*1000));
                     // Cantilever from the column face in inches, less 3 in cover. Example: 10 ft
                     // with an 18 in column gives (120 - 18) / 2 - 3 = 48 in.
-                    availableTensionLength = ((waft5*12)-b)/2 - 3;
+                    availableTensionLength = ((footingLength*12)-b)/2 - 3;
                     spliceLengthA = 0.0005*steelYield*1000*(indwbs/(25.4));//Min; splice length
                     // Not less than 12 in.
                     spliceLength = Math.max(spliceLengthA,12);
