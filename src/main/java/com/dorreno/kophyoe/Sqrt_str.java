@@ -697,7 +697,7 @@ public class Sqrt_str extends AppCompatActivity
         try (FileOutputStream file = new FileOutputStream(pdf)) {
             // A4 with margins of 60 pt left and right and 50 pt top and bottom.
             Document document = new Document(PageSize.A4, 60, 60, 50, 50);
-            PdfWriter writer = PdfWriter.getInstance(document, file);
+            PdfWriter.getInstance(document, file);
             document.open();
 
             Drawable dw = getResources().getDrawable(R.drawable.sq);

@@ -91,7 +91,7 @@ public class st_beam extends AppCompatActivity {
         tv_result = (TextView) findViewById(R.id.tv_result);
 
         //Accessing SharedPreferences Values
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("CFD", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("CFD", MODE_PRIVATE);
         // The factors are stored as strings in the "CFD" preferences, and the defaults apply when
         // a key is absent. A stored value that is not numeric makes parseDouble throw here, before
         // the screen is usable.
