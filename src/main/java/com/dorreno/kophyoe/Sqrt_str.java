@@ -60,12 +60,12 @@ public class Sqrt_str extends AppCompatActivity
     TextView tv_dwb;
     /**
      * Units as used below: steelYield and e are in ksi (times 1000 gives psi), b and c in inches,
-     * df, waft5 and loft5 in feet, uwe and uwc in lb/ft³, qa in ksf, sl and fl in kips. sb and
+     * df, footingLength and footingWidth in feet, uwe and uwc in lb/ft³, qa in ksf, sl and fl in kips. sb and
      * indwbs are bar diameters in mm and are divided by 25.4 to get inches.
      */
-    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,x3,x4,x5,x6,x61,b1,b2,b3,b4,b5,b6,b7,b8,b9,loft5,waft5;//Design
+    double steelYield,b,c,e,uwe,uwc,qa,df,sl,fl,x1,x2,qe,requiredArea,requiredSide,qu,quChosen,b1,b2,b3,b4,b5,b6,b7,b8,b9,footingWidth,footingLength;//Design
 
-    double cc,sa,sb,sx1,sx2,sx3,sx4,sx5,sx6,sx7,sx8,x7,x8,fx1,fx2,fx3,fx4;//one ,two way
+    double cc,sa,sb,d,sx2,sx3,b0,phiVc1,Vu1,phiVc2,Vu2,AsMin,x8,Mu,a,AsReq,As;//one ,two way
     double barArea,barCountRaw,barCount,barSpacingRaw,barSpacing;// bar size,spacing
     double indwbn,indwbs;
     double minDowelArea,providedDowelArea,dowelCountMin,ldCompressionA,ldCompressionB,requiredCompressionLd,
@@ -176,13 +176,13 @@ public class Sqrt_str extends AppCompatActivity
                     // weights in kips per ft³, so the effective pressure qe takes off one mean
                     // weight per foot of depth. Example: qa 5, df 5, uwe 100, uwc 150 gives 5 - 5
                     // × 0.125 = 4.375 ksf.
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    // x5 squared is x4, so this is fl / x4. Example: fl 550 over 91.43 ft² gives
-                    // 6.02 ksf. When x3 is 0 or less, x4 is not positive, the square root gives
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    // requiredSide squared is requiredArea, so this is fl / requiredArea. Example: fl 550 over 91.43 ft² gives
+                    // 6.02 ksf. When qe is 0 or less, requiredArea is not positive, the square root gives
                     // NaN and every later value that depends on it is NaN as well.
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
                     if (uwe > 0) {
@@ -217,20 +217,20 @@ public class Sqrt_str extends AppCompatActivity
                     sl = Double.parseDouble(et_sl.getText().toString());
                     fl = Double.parseDouble(et_fl.getText().toString());
 
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
 
-                    if (x3 > 0) {
+                    if (qe > 0) {
                         DecimalFormat dv = new DecimalFormat("0.00");
                         // The same side is shown twice because the plan is square. When qe is 0 or
                         // less, tv_result keeps its old text.
-                        tv_result.setText("qe = " + dv.format(x3) +                                 "kip/ft\u00B2" +
-                                "\nRequired footing area= " + dv.format(x4) + "ft\u00B2" +
-                                "\nFooting Size = "+dv.format(x5)+"ftx"+dv.format(x5)+"ft\n");
+                        tv_result.setText("qe = " + dv.format(qe) +                                 "kip/ft\u00B2" +
+                                "\nRequired footing area= " + dv.format(requiredArea) + "ft\u00B2" +
+                                "\nFooting Size = "+dv.format(requiredSide)+"ftx"+dv.format(requiredSide)+"ft\n");
                     } else {
 
                     }
@@ -260,8 +260,8 @@ public class Sqrt_str extends AppCompatActivity
                     qa = Double.parseDouble(et_qa.getText().toString());
                     df = Double.parseDouble(et_df.getText().toString());
 
-                    waft5 = Double.parseDouble(lof.getText().toString());
-                    loft5 = Double.parseDouble(wof.getText().toString());
+                    footingLength = Double.parseDouble(lof.getText().toString());
+                    footingWidth = Double.parseDouble(wof.getText().toString());
 
                     sl = Double.parseDouble(et_sl.getText().toString());
                     fl = Double.parseDouble(et_fl.getText().toString());
@@ -271,144 +271,144 @@ public class Sqrt_str extends AppCompatActivity
                     sb = Double.parseDouble(db.getText().toString());
 
 
-                    x3 = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
-                    x4 = sl / x3;
-                    x5 = Math.sqrt(x4);
-                    x6 = fl / (x5 * x5);//qu(kip/ft2)
+                    qe = qa - df * ((uwe / 2000)+(uwc  /2000));//Unit Weight of Earth to KSF
+                    requiredArea = sl / qe;
+                    requiredSide = Math.sqrt(requiredArea);
+                    qu = fl / (requiredSide * requiredSide);//qu(kip/ft2)
 
 
     // Factored moment at the column face (k-in)
 
-                    fx1=((((waft5/2)-(b/24))*((waft5/2)-(b/24))/2)*x6*x5)*12;
+                    Mu=((((footingLength/2)-(b/24))*((footingLength/2)-(b/24))/2)*qu*requiredSide)*12;
                     x1 = Math.round((0.31*(e*1000)/(steelYield*1000)*b*c));
                     x2 = Math.round(200/(steelYield*1000)*b*c);
                     x8 = (0.31*(e*1000)*b*c)/(steelYield*10000);
 
 
     // Punching Shear
-                    sx1= sa-cc;
+                    d= sa-cc;
                     // d is thickness minus cover. The critical section sits d/2 out from each
                     // column face, so each side grows by d. Example: thickness 15, cover 3, column
-                    // 18 × 18 gives d 12, sides 30, b0 120 in. With fc' 4 ksi and φ 0.85, sx5 = 4
+                    // 18 × 18 gives d 12, sides 30, b0 120 in. With fc' 4 ksi and φ 0.85, phiVc1 = 4
                     // × 0.85 × 63.25 × 120 × 12 / 1000 ≈ 309.7 kips.
-                    sx2= sx1+b;
-                    sx3= sx1+c;
-                    sx4 = (sx2*2)+(sx3*2);
-                    sx5 = 4*phiShear1*(Math.sqrt(e*1000))*sx4*sx1/1000;
+                    sx2= d+b;
+                    sx3= d+c;
+                    b0 = (sx2*2)+(sx3*2);
+                    phiVc1 = 4*phiShear1*(Math.sqrt(e*1000))*b0*d/1000;
                     // Punching load is qu on the footing area minus the critical square. Example:
                     // 30 in × 30 in is 6.25 ft².
-                    sx6 = x6*((waft5*loft5)-(sx2/12)*(sx3/12));
+                    Vu1 = qu*((footingLength*footingWidth)-(sx2/12)*(sx3/12));
     //one way shear
 
-                    sx7= 2*phiShear1*(Math.sqrt(e*1000))*(waft5*12)*sx1/1000;
+                    phiVc2= 2*phiShear1*(Math.sqrt(e*1000))*(footingLength*12)*d/1000;
                     // One-way shear is taken at d from the column face: (L/2 - c/24 - d/12) ft
                     // times the footing width. Example: L 10, c 18, d 12 gives 3.25 ft × 10 ft ×
                     // qu.
-                    sx8= (x6*((waft5/2)-(c/24)-(sx1/12)))*waft5;
+                    Vu2= (qu*((footingLength/2)-(c/24)-(d/12)))*footingLength;
 
 
-                    // Minimum steel 200/fy(psi) × width × d. The width is the required side x5 in
-                    // inches. Example: fy 50, x5 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
+                    // Minimum steel 200/fy(psi) × width × d. The width is requiredSide in
+                    // inches. Example: fy 50, requiredSide 9.56 ft, d 12 gives 0.004 × 114.7 × 12 = 5.51
                     // in².
-                    x7=(200/(steelYield*1000))*x5*12*sx1;
+                    AsMin=(200/(steelYield*1000))*requiredSide*12*d;
                     // Stress-block depth a from the flexure quadratic. 0.765 is 0.85 × 0.9, Mu is
                     // turned from k-in into lb-in, and fc' is in psi. If Mu is too large for this
-                    // depth, the value under the root goes negative. fx2 and fx3 then become NaN,
-                    // neither of the fx3 branches below matches, and tv_result1 stays as it was.
-                    fx2= sx1-(Math.sqrt((sx1*sx1)-((2*fx1*1000)/(0.765*(e*1000)*waft5*12))));
+                    // depth, the value under the root goes negative. a and AsReq then become NaN,
+                    // neither of the AsReq branches below matches, and tv_result1 stays as it was.
+                    a= d-(Math.sqrt((d*d)-((2*Mu*1000)/(0.765*(e*1000)*footingLength*12))));
                     // Required steel area in in²: k-in divided by ksi divided by in, with lever
                     // arm d - a/2.
-                    fx3= fx1/(phiM1*steelYield*((sx1)-(fx2 / 2f)));
-                    fx4=  Math.max(x7,fx3);
+                    AsReq= Mu/(phiM1*steelYield*((d)-(a / 2f)));
+                    As=  Math.max(AsMin,AsReq);
 
                     // Bar area in in² from a diameter in mm: πd²/4 in mm² divided by 645.16 is
                     // πd²/2580.64. Example: 16 mm gives 0.311 in².
                     barArea = (sb*sb*3.14/2580.64);
-                    barCountRaw = fx4/barArea;
+                    barCountRaw = As/barArea;
                     // Rounds to the nearest whole bar, so the steel provided can fall just under
-                    // fx4.
-                    barCount=  Math.round(fx4/barArea);
-                    barSpacingRaw=waft5/barCount;
+                    // As.
+                    barCount=  Math.round(As/barArea);
+                    barSpacingRaw=footingLength/barCount;
                     // 6 in of clear edge in total (3 in at each side) is spread over barCount - 1
                     // gaps. Example: 10 ft and 12 bars gives 114 / 11 = 10.36 in. With barCount 1
                     // the double division gives Infinity.
-                    barSpacing=(waft5*12-6)/(barCount-1);
+                    barSpacing=(footingLength*12-6)/(barCount-1);
                     // qu shown in the result is recomputed on the chosen width squared, not on the
-                    // required area x4.
-                    x61 = fl / (waft5 * waft5);
+                    // requiredArea.
+                    quChosen = fl / (footingLength * footingLength);
 
                     // Quantities in ft units: excavation is plan area × depth, formwork is
                     // perimeter × thickness, concrete is plan area × thickness. Thickness sa is in
                     // inches, hence /12.
-                    b1 = loft5*waft5*df;
-                    b2 = ((2*loft5)+(2*waft5))*sa/12;
+                    b1 = footingWidth*footingLength*df;
+                    b2 = ((2*footingWidth)+(2*footingLength))*sa/12;
                     double ww=2.24;
-                    // Steel quantity uses barCount bars, each waft5 + 0.5 ft long, doubled for the
+                    // Steel quantity uses barCount bars, each footingLength + 0.5 ft long, doubled for the
                     // two directions.
-                    b3 = ((sb*sb)*ww/531.522)*barCount*(waft5+0.5)*2;
-                    b4 = loft5*waft5*sa/12;
+                    b3 = ((sb*sb)*ww/531.522)*barCount*(footingLength+0.5)*2;
+                    b4 = footingWidth*footingLength*sa/12;
 
 
                     DecimalFormat dv = new DecimalFormat("0.00");
 
 
                     // Punching shear is checked before one-way shear, and both failures show the
-                    // same text. If fx3 equals x7 exactly, no branch matches and the text is left
+                    // same text. If AsReq equals AsMin exactly, no branch matches and the text is left
                     // unchanged.
-                    if (sx5<sx6) {
+                    if (phiVc1<Vu1) {
                         tv_result1.setText("Shear is not ok (øVc<Vu)\n" +
                                 "Change footing thickness \n" +
                                 "(or) Concrete Compressive Strength ");
-                    } else if(sx7<sx8) {
+                    } else if(phiVc2<Vu2) {
                         tv_result1.setText("Shear is not ok (øVc<Vu)\n" +
                                 "Change footing thickness \n" +
                                 "(or) Concrete Compressive Strength ");
                     }
-                    else if(fx3<x7){
-                        // Minimum steel governs here, and fx4 equals x7.
-                        tv_result1.setText("qu = " + dv.format(x61) +                                 "kip/ft\u00B2" +
+                    else if(AsReq<AsMin){
+                        // Minimum steel governs here, and As equals AsMin.
+                        tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
-                                "\nEffective depth =" + sx1 + "in" +
-                                "\nb0 =" + sx4 + "in" +
-                                "\nøVc =" + dv.format(sx5) + "kips" +
-                                "\nVu1 =" + dv.format(sx6) + "kips" +
+                                "\nEffective depth =" + d + "in" +
+                                "\nb0 =" + b0 + "in" +
+                                "\nøVc =" + dv.format(phiVc1) + "kips" +
+                                "\nVu1 =" + dv.format(Vu1) + "kips" +
                                 "\nPunching shear is ok (øVc>Vu1)" +
                                 "\n\nOne Way shear Check" +
-                                "\nøVc =" + dv.format(sx7) + "kips" +
-                                "\nVu2 =" + dv.format(sx8) + "kips" +
+                                "\nøVc =" + dv.format(phiVc2) + "kips" +
+                                "\nVu2 =" + dv.format(Vu2) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
-                                "\n\nMu =" + dv.format(fx1) + "k-in" +
-                                "\nReq; As =" + dv.format(fx3) + "in\u00B2" +
-                                "\nMin; As =" + dv.format(x7) + "in\u00B2" +
+                                "\n\nMu =" + dv.format(Mu) + "k-in" +
+                                "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
+                                "\nMin; As =" + dv.format(AsMin) + "in\u00B2" +
                                 "\n(As req; < As min;)" +
-                                "\n.\u0307.Use As =" + dv.format(fx4) + "in\u00B2" +
+                                "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
-                                "\nFooting Size = "+waft5+" ft"+" x "+loft5+" ft"+
+                                "\nFooting Size = "+footingLength+" ft"+" x "+footingWidth+" ft"+
                                 "\n");
                         tv_bq1.setText("Excavation = "+ dv.format(b1) + " Cft" +
                                 "\nFormwork =" + dv.format(b2) + " Sft" +
                                 "\nSteel =" + dv.format(b3) + " lb" +
                                 "\nConcrete Volume =" + dv.format(b4) + " Cft");
-                    }else if(fx3>x7){
-                        // Required steel governs here, and fx4 equals fx3.
-                        tv_result1.setText("qu = " + dv.format(x61) +                                 "kip/ft\u00B2" +
+                    }else if(AsReq>AsMin){
+                        // Required steel governs here, and As equals AsReq.
+                        tv_result1.setText("qu = " + dv.format(quChosen) +                                 "kip/ft\u00B2" +
                                 "\n\nPunching shear Check" +
-                                "\nEffective depth =" + sx1 + "in" +
-                                "\nb0 =" + sx4 + "in" +
-                                "\nøVc =" + sx5 + "kips" +
-                                "\nVu1 =" + dv.format(sx6) + "kips" +
+                                "\nEffective depth =" + d + "in" +
+                                "\nb0 =" + b0 + "in" +
+                                "\nøVc =" + phiVc1 + "kips" +
+                                "\nVu1 =" + dv.format(Vu1) + "kips" +
                                 "\nPunching shear is ok (øVc>Vu1)" +
                                 "\n\nOne Way shear Check" +
-                                "\nøVc =" + dv.format(sx7) + "kips" +
-                                "\nVu2 =" + dv.format(sx8) + "kips" +
+                                "\nøVc =" + dv.format(phiVc2) + "kips" +
+                                "\nVu2 =" + dv.format(Vu2) + "kips" +
                                 "\nOne Way shear is ok (øVc>Vu2)" +
-                                "\n\nMu =" + dv.format(fx1) + "k-in" +
-                                "\nReq; As =" + dv.format(fx3) + "in\u00B2" +
-                                "\nMin; As =" + dv.format(x7) + "in\u00B2" +
+                                "\n\nMu =" + dv.format(Mu) + "k-in" +
+                                "\nReq; As =" + dv.format(AsReq) + "in\u00B2" +
+                                "\nMin; As =" + dv.format(AsMin) + "in\u00B2" +
                                 "\n(As req; > As min;)" +
-                                "\n.\u0307.Use As =" + dv.format(fx4) + "in\u00B2" +
+                                "\n.\u0307.Use As =" + dv.format(As) + "in\u00B2" +
                                 "\n.\u0307.Use =" + dv.format(barCount) + "\u00F8" + sb + "mm @" + dv.format(barSpacing) + "in c/c (in both direction.)"+
-                                "\nFooting Size = "+waft5+" ft "+" x "+loft5+" ft"+
+                                "\nFooting Size = "+footingLength+" ft "+" x "+footingWidth+" ft"+
                                 "\n");
                         tv_bq1.setText("Excavation = "+ dv.format(b1) + " Cft" +
                                 "\nFormwork =" + dv.format(b2) + " Sft" +
@@ -436,7 +436,7 @@ public class Sqrt_str extends AppCompatActivity
                     e = Double.parseDouble(et_e.getText().toString());
                     sa = Double.parseDouble(fth.getText().toString());
                     // Footing length and bar size are read here as in the b_go1 handler.
-                    waft5 = Double.parseDouble(lof.getText().toString());
+                    footingLength = Double.parseDouble(lof.getText().toString());
                     sb = Double.parseDouble(db.getText().toString());
 
                     indwbn = Double.parseDouble(input_dwbn.getText().toString());
@@ -471,7 +471,7 @@ public class Sqrt_str extends AppCompatActivity
                     requiredTensionLdAlt =(1*1*1*1*steelYield*1000*(indwbs/25.4))/(25*Math.sqrt(e*1000));
                     // Cantilever from the column face in inches, less 3 in cover. Example: 10 ft
                     // with an 18 in column gives (120 - 18) / 2 - 3 = 48 in.
-                    availableTensionLength = ((waft5*12)-b)/2 - 3;
+                    availableTensionLength = ((footingLength*12)-b)/2 - 3;
                     spliceLengthA = 0.0005*steelYield*1000*(indwbs/(25.4));//Min; splice length
                     // Not less than 12 in.
                     spliceLength = Math.max(spliceLengthA,12);
@@ -697,7 +697,7 @@ public class Sqrt_str extends AppCompatActivity
         try (FileOutputStream file = new FileOutputStream(pdf)) {
             // A4 with margins of 60 pt left and right and 50 pt top and bottom.
             Document document = new Document(PageSize.A4, 60, 60, 50, 50);
-            PdfWriter writer = PdfWriter.getInstance(document, file);
+            PdfWriter.getInstance(document, file);
             document.open();
 
             Drawable dw = getResources().getDrawable(R.drawable.sq);
