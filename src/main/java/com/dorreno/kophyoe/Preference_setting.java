@@ -1,5 +1,6 @@
 package com.dorreno.kophyoe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,9 +45,9 @@ public class Preference_setting extends AppCompatActivity {
         btnLogin = (Button) findViewById(R.id.btnLogin);
         mCheckBox = (CheckBox) findViewById(R.id.checkbox);
 
-        // Mode 0 is MODE_PRIVATE. Any screen that reads these values must use this file name and
+        // Any screen that reads these values must use this file name and
         // the same string-resource keys.
-        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         // Must run after the views and mPreferences are assigned, because it reads the file and

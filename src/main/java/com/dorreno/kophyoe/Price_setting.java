@@ -1,5 +1,6 @@
 package com.dorreno.kophyoe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class Price_setting extends AppCompatActivity {
 
         // This file is separate from "RCCColumnPreferences", so keys here never collide with keys
         // there, even where the names look alike.
-        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         checkSharedPreferences();

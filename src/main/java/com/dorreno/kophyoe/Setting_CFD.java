@@ -1,6 +1,7 @@
 package com.dorreno.kophyoe;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class Setting_CFD extends AppCompatActivity {
         btnLogin = (Button) findViewById(R.id.btnLogin);
         mCheckBox2 = (CheckBox) findViewById(R.id.checkbox2);
 
-        mPreferences = getApplicationContext().getSharedPreferences("CFD", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("CFD", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         checkSharedPreferences();
