@@ -90,19 +90,15 @@ public class Preference_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox), "false");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
                     mEditor.putString(getString(R.string.name), "40");
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
                     mEditor.putString(getString(R.string.password), "2.5");
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
                     mEditor.putString(getString(R.string.unitwc), "150");
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
                     mEditor.putString(getString(R.string.slabcover), "0.75");
                     mEditor.commit();
 

@@ -164,71 +164,54 @@ public class Price_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox1), "false");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
                     mEditor.putString(getString(R.string.name1), "0");
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
                     mEditor.putString(getString(R.string.password1), "0");
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
                     mEditor.putString(getString(R.string.unitwc1), "0");
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
                     mEditor.putString(getString(R.string.slabcover1), "0");
                     mEditor.commit();
 
-                    String mdriver = machinedriver.getText().toString();
                     mEditor.putString(getString(R.string.machinedriver1), "0");
                     mEditor.commit();
 
-                    String mworker = worker.getText().toString();
                     mEditor.putString(getString(R.string.worker1), "0");
                     mEditor.commit();
 
-                    String  mcement= cement.getText().toString();
                     mEditor.putString(getString(R.string.cement), "0");
                     mEditor.commit();
 
-                    String msand = sand.getText().toString();
                     mEditor.putString(getString(R.string.sand), "0");
                     mEditor.commit();
 
-                    String magg = aggregate.getText().toString();
                     mEditor.putString(getString(R.string.aggregate), "0");
                     mEditor.commit();
 
-                    String mfuel = fuel.getText().toString();
                     mEditor.putString(getString(R.string.fuel), "0");
                     mEditor.commit();
 
-                    String mbrick = brick.getText().toString();
                     mEditor.putString(getString(R.string.brick), "0");
                     mEditor.commit();
 
-                    String mtimber= brick.getText().toString();
                     mEditor.putString(getString(R.string.timber), "0");
                     mEditor.commit();
 
-                    String mplywood = plywood.getText().toString();
                     mEditor.putString(getString(R.string.plywood), "0");
                     mEditor.commit();
 
-                    String mnail = brick.getText().toString();
                     mEditor.putString(getString(R.string.nail), "0");
                     mEditor.commit();
 
-                    String mcoir = coir.getText().toString();
                     mEditor.putString(getString(R.string.coir), "0");
                     mEditor.commit();
 
-                    String mbamboo = bamboo.getText().toString();
                     mEditor.putString(getString(R.string.bamboo), "0");
                     mEditor.commit();
 
-                    String mxmet= xmet.getText().toString();
                     mEditor.putString(getString(R.string.xmet), "0");
                     mEditor.commit();
 

@@ -183,19 +183,15 @@ public class Setting_CFD extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox2), "false");
                     mEditor.commit();
 
-                    String m = phiM.getText().toString();
                     mEditor.putString(getString(R.string.phiM1), "0.80");
                     mEditor.commit();
 
-                    String t = phiTie.getText().toString();
                     mEditor.putString(getString(R.string.phiTie1), "0.62");
                     mEditor.commit();
 
-                    String s = phiSpiral.getText().toString();
                     mEditor.putString(getString(R.string.phiSpiral1), "0.67");
                     mEditor.commit();
 
-                    String sh = phiShear.getText().toString();
                     mEditor.putString(getString(R.string.phiShear1), "0.75");
                     mEditor.commit();
 
