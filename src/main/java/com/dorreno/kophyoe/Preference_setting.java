@@ -21,7 +21,7 @@ public class Preference_setting extends AppCompatActivity {
     //widgets
     private EditText mName, mPassword, unitWofC, mSlabcover;
 
-    private Button btnLogin;
+    private Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -42,7 +42,7 @@ public class Preference_setting extends AppCompatActivity {
         unitWofC = (EditText) findViewById(R.id.ed_uWofC);
         mSlabcover = (EditText) findViewById(R.id.ed_cover);
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox = (CheckBox) findViewById(R.id.checkbox);
 
         // Any screen that reads these values must use this file name and
@@ -54,7 +54,7 @@ public class Preference_setting extends AppCompatActivity {
         // writes into the fields.
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checked branch stores the text exactly as typed. An empty field is saved as "",

@@ -22,7 +22,7 @@ public class Price_setting extends AppCompatActivity {
     private EditText mName, mPassword, unitWofC, mSlabcover,
     machinedriver, worker, cement,sand,aggregate,fuel,brick,timber,plywood,nail,coir,bamboo,xmet;
 
-    private Button btnLogin;
+    private Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -59,7 +59,7 @@ public class Price_setting extends AppCompatActivity {
 
 
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox1 = (CheckBox) findViewById(R.id.checkbox1);
 
         // This file is separate from "RCCColumnPreferences", so keys here never collide with keys
@@ -69,7 +69,7 @@ public class Price_setting extends AppCompatActivity {
 
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both branches write all seventeen keys plus the checkbox key. A new field has to

@@ -26,7 +26,7 @@ public class Setting_CFD extends AppCompatActivity {
     //widgets
     private EditText phiM, phiTie, phiSpiral, phiShear;
 
-    public Button btnLogin;
+    public Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -138,7 +138,7 @@ public class Setting_CFD extends AppCompatActivity {
         spinner.setOnItemSelectedListener(spinnerListener);
 
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox2 = (CheckBox) findViewById(R.id.checkbox2);
 
         mPreferences = getApplicationContext().getSharedPreferences("CFD", Context.MODE_PRIVATE);
@@ -146,7 +146,7 @@ public class Setting_CFD extends AppCompatActivity {
 
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCheckBox2.isChecked()){
