@@ -19,7 +19,7 @@ public class Preference_setting extends AppCompatActivity {
     private static final String TAG = "Preference_setting";
 
     //widgets
-    private EditText mName, mPassword, unitWofC, mSlabcover;
+    private EditText mFy, mFc, unitWofC, mSlabcover;
 
     private Button btnSave;
 
@@ -36,8 +36,8 @@ public class Preference_setting extends AppCompatActivity {
         setContentView(R.layout.setting_stair);
 
 
-        mName = (EditText) findViewById(R.id.et_fy);
-        mPassword = (EditText) findViewById(R.id.et_fc);
+        mFy = (EditText) findViewById(R.id.et_fy);
+        mFc = (EditText) findViewById(R.id.et_fc);
 
         unitWofC = (EditText) findViewById(R.id.ed_uWofC);
         mSlabcover = (EditText) findViewById(R.id.ed_cover);
@@ -63,12 +63,12 @@ public class Preference_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox), "True");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
-                    mEditor.putString(getString(R.string.name), name);
+                    String fy = mFy.getText().toString();
+                    mEditor.putString(getString(R.string.name), fy);
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
-                    mEditor.putString(getString(R.string.password), password);
+                    String fc = mFc.getText().toString();
+                    mEditor.putString(getString(R.string.password), fc);
                     mEditor.commit();
 
                     String unitwc = unitWofC.getText().toString();
@@ -115,14 +115,14 @@ public class Preference_setting extends AppCompatActivity {
         // The defaults apply only while a key is absent, so on first launch the box starts
         // checked.
         String check = mPreferences.getString(getString(R.string.checkbox),"True");
-        String name = mPreferences.getString(getString(R.string.name), "40");
-        String password = mPreferences.getString(getString(R.string.password),"2.5");
+        String fy = mPreferences.getString(getString(R.string.name), "40");
+        String fc = mPreferences.getString(getString(R.string.password),"2.5");
 
         String unitwc = mPreferences.getString(getString(R.string.unitwc),"150");
         String slabcover = mPreferences.getString(getString(R.string.slabcover),"0.75");
 
-        mName.setText(name);
-        mPassword.setText(password);
+        mFy.setText(fy);
+        mFc.setText(fc);
 
         unitWofC.setText(unitwc);
         mSlabcover.setText(slabcover);
