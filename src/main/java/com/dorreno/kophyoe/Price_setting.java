@@ -19,7 +19,7 @@ public class Price_setting extends AppCompatActivity {
     private static final String TAG = "Price_setting";
 
     //widgets
-    private EditText mName, mPassword, unitWofC, mSlabcover,
+    private EditText carpenter, mason, steelfixer, painter,
     machinedriver, worker, cement,sand,aggregate,fuel,brick,timber,plywood,nail,coir,bamboo,xmet;
 
     private Button btnSave;
@@ -37,11 +37,11 @@ public class Price_setting extends AppCompatActivity {
         setContentView(R.layout.price_setting);
 
 
-        mName = (EditText) findViewById(R.id.et_fy);
-        mPassword = (EditText) findViewById(R.id.et_fc);
+        carpenter = (EditText) findViewById(R.id.et_fy);
+        mason = (EditText) findViewById(R.id.et_fc);
 
-        unitWofC = (EditText) findViewById(R.id.ed_uWofC);
-        mSlabcover = (EditText) findViewById(R.id.ed_cover);
+        steelfixer = (EditText) findViewById(R.id.ed_uWofC);
+        painter = (EditText) findViewById(R.id.ed_cover);
         machinedriver = (EditText) findViewById(R.id.ed_cover2);
         worker = (EditText) findViewById(R.id.ed_cover3);
         cement = (EditText) findViewById(R.id.et_cement);
@@ -83,20 +83,20 @@ public class Price_setting extends AppCompatActivity {
 
                     // An empty field is stored as "". getString then returns that rather than the
                     // fallback, so the field reloads blank.
-                    String name = mName.getText().toString();
-                    mEditor.putString(getString(R.string.name1), name);
+                    String mcarpenter = carpenter.getText().toString();
+                    mEditor.putString(getString(R.string.name1), mcarpenter);
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
-                    mEditor.putString(getString(R.string.password1), password);
+                    String mmason = mason.getText().toString();
+                    mEditor.putString(getString(R.string.password1), mmason);
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
-                    mEditor.putString(getString(R.string.unitwc1), unitwc);
+                    String msteelfixer = steelfixer.getText().toString();
+                    mEditor.putString(getString(R.string.unitwc1), msteelfixer);
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
-                    mEditor.putString(getString(R.string.slabcover1), slabcover);
+                    String mpainter = painter.getText().toString();
+                    mEditor.putString(getString(R.string.slabcover1), mpainter);
                     mEditor.commit();
 
                     String mdriver = machinedriver.getText().toString();
@@ -233,11 +233,11 @@ public class Price_setting extends AppCompatActivity {
         String check = mPreferences.getString(getString(R.string.checkbox1),"True");
         // Fallbacks are 8500 for the first four fields, 7000 for the next two, then one fixed
         // value per material.
-        String name = mPreferences.getString(getString(R.string.name1), "8500");
-        String password = mPreferences.getString(getString(R.string.password1),"8500");
+        String mcarpenter = mPreferences.getString(getString(R.string.name1), "8500");
+        String mmason = mPreferences.getString(getString(R.string.password1),"8500");
 
-        String unitwc = mPreferences.getString(getString(R.string.unitwc1),"8500");
-        String slabcover = mPreferences.getString(getString(R.string.slabcover1),"8500");
+        String msteelfixer = mPreferences.getString(getString(R.string.unitwc1),"8500");
+        String mpainter = mPreferences.getString(getString(R.string.slabcover1),"8500");
 
         String mdriver = mPreferences.getString(getString(R.string.machinedriver1),"7000");
         String mworker = mPreferences.getString(getString(R.string.worker1),"7000");
@@ -253,11 +253,11 @@ public class Price_setting extends AppCompatActivity {
         String mcbam = mPreferences.getString(getString(R.string.bamboo),"600");
         String mcxmet = mPreferences.getString(getString(R.string.xmet),"80");
 
-        mName.setText(name);
-        mPassword.setText(password);
+        carpenter.setText(mcarpenter);
+        mason.setText(mmason);
 
-        unitWofC.setText(unitwc);
-        mSlabcover.setText(slabcover);
+        steelfixer.setText(msteelfixer);
+        painter.setText(mpainter);
 
         machinedriver.setText(mdriver);
         worker.setText(mworker);
