@@ -60,7 +60,7 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
 
 
 
-        Typeface face2 = Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
+        Typeface.createFromAsset(getAssets(), "fonts/ZawgyiOne.ttf");
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -98,22 +98,22 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
         });
 
 
-        WebView gpsWebView = (WebView) findViewById(R.id.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
 
 
-        gpsWebView.getSettings().setJavaScriptEnabled(true);
-        gpsWebView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link taps inside this WebView instead of passing them to an
         // external browser.
-        gpsWebView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient());
 
         String agent = "Mozilla/5.0 (Linux; Android 6.0; Android SDK built for x86 Build/MASTER; wv) AppleWebKit/537.36 "
                 + "(KHTML, like Gecko) Version/4.0 Chrome/44.0.2403.119 Mobile Safari/537.36";
         // A fixed user agent replaces the WebView default, so the server sees the same string
         // whatever the device or WebView version.
-        gpsWebView.getSettings().setUserAgentString(agent);
+        webView.getSettings().setUserAgentString(agent);
 
-        gpsWebView.loadUrl("https://homepage.example");
+        webView.loadUrl("https://homepage.example");
     }
 
     @Override
@@ -131,8 +131,8 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater getMenuInfla = getMenuInflater();
-        getMenuInfla.inflate(R.menu.about, menu);
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.about, menu);
         // Returning true is what makes the inflated menu appear.
         return true;
     }
@@ -155,8 +155,8 @@ public class MainActivity_BoBoKyaw extends AppCompatActivity
                 Intent shaIntent = new Intent(Intent.ACTION_SEND);
                 shaIntent.setType("text/plain");
                 String cont = "Check it out. CE Analysis - version 6 Download https://www.facebook.com/example.page/posts/1234567890 ";
-                String bodyText = "Subject here";
-                shaIntent.putExtra(Intent.EXTRA_SUBJECT, bodyText);
+                String subject = "Subject here";
+                shaIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 shaIntent.putExtra(Intent.EXTRA_TEXT, cont);
                 // createChooser shows the picker every time, even when the user has a default app
                 // for text/plain.
