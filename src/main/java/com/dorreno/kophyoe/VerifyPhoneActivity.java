@@ -5,8 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 /**
- * Shows the number that MainActivityPhone hands on in the "phonenumber" extra. No code is sent:
- * phone sign-in is not rebuilt here.
+ * Shows the number that MainActivityPhone hands on in the "phonenumber" extra. No code is sent.
  */
 public class VerifyPhoneActivity extends AppCompatActivity {
 
