@@ -1,5 +1,6 @@
 package com.dorreno.kophyoe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,9 +19,9 @@ public class Preference_setting extends AppCompatActivity {
     private static final String TAG = "Preference_setting";
 
     //widgets
-    private EditText mName, mPassword, unitWofC, mSlabcover;
+    private EditText mFy, mFc, unitWofC, mSlabcover;
 
-    private Button btnLogin;
+    private Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -35,25 +36,25 @@ public class Preference_setting extends AppCompatActivity {
         setContentView(R.layout.setting_stair);
 
 
-        mName = (EditText) findViewById(R.id.et_fy);
-        mPassword = (EditText) findViewById(R.id.et_fc);
+        mFy = (EditText) findViewById(R.id.et_fy);
+        mFc = (EditText) findViewById(R.id.et_fc);
 
         unitWofC = (EditText) findViewById(R.id.ed_uWofC);
         mSlabcover = (EditText) findViewById(R.id.ed_cover);
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox = (CheckBox) findViewById(R.id.checkbox);
 
-        // Mode 0 is MODE_PRIVATE. Any screen that reads these values must use this file name and
+        // Any screen that reads these values must use this file name and
         // the same string-resource keys.
-        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         // Must run after the views and mPreferences are assigned, because it reads the file and
         // writes into the fields.
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checked branch stores the text exactly as typed. An empty field is saved as "",
@@ -62,12 +63,12 @@ public class Preference_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox), "True");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
-                    mEditor.putString(getString(R.string.name), name);
+                    String fy = mFy.getText().toString();
+                    mEditor.putString(getString(R.string.name), fy);
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
-                    mEditor.putString(getString(R.string.password), password);
+                    String fc = mFc.getText().toString();
+                    mEditor.putString(getString(R.string.password), fc);
                     mEditor.commit();
 
                     String unitwc = unitWofC.getText().toString();
@@ -89,19 +90,15 @@ public class Preference_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox), "false");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
                     mEditor.putString(getString(R.string.name), "40");
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
                     mEditor.putString(getString(R.string.password), "2.5");
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
                     mEditor.putString(getString(R.string.unitwc), "150");
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
                     mEditor.putString(getString(R.string.slabcover), "0.75");
                     mEditor.commit();
 
@@ -118,14 +115,14 @@ public class Preference_setting extends AppCompatActivity {
         // The defaults apply only while a key is absent, so on first launch the box starts
         // checked.
         String check = mPreferences.getString(getString(R.string.checkbox),"True");
-        String name = mPreferences.getString(getString(R.string.name), "40");
-        String password = mPreferences.getString(getString(R.string.password),"2.5");
+        String fy = mPreferences.getString(getString(R.string.name), "40");
+        String fc = mPreferences.getString(getString(R.string.password),"2.5");
 
         String unitwc = mPreferences.getString(getString(R.string.unitwc),"150");
         String slabcover = mPreferences.getString(getString(R.string.slabcover),"0.75");
 
-        mName.setText(name);
-        mPassword.setText(password);
+        mFy.setText(fy);
+        mFc.setText(fc);
 
         unitWofC.setText(unitwc);
         mSlabcover.setText(slabcover);

@@ -1,5 +1,6 @@
 package com.dorreno.kophyoe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,10 +19,10 @@ public class Price_setting extends AppCompatActivity {
     private static final String TAG = "Price_setting";
 
     //widgets
-    private EditText mName, mPassword, unitWofC, mSlabcover,
+    private EditText carpenter, mason, steelfixer, painter,
     machinedriver, worker, cement,sand,aggregate,fuel,brick,timber,plywood,nail,coir,bamboo,xmet;
 
-    private Button btnLogin;
+    private Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -36,11 +37,11 @@ public class Price_setting extends AppCompatActivity {
         setContentView(R.layout.price_setting);
 
 
-        mName = (EditText) findViewById(R.id.et_fy);
-        mPassword = (EditText) findViewById(R.id.et_fc);
+        carpenter = (EditText) findViewById(R.id.et_fy);
+        mason = (EditText) findViewById(R.id.et_fc);
 
-        unitWofC = (EditText) findViewById(R.id.ed_uWofC);
-        mSlabcover = (EditText) findViewById(R.id.ed_cover);
+        steelfixer = (EditText) findViewById(R.id.ed_uWofC);
+        painter = (EditText) findViewById(R.id.ed_cover);
         machinedriver = (EditText) findViewById(R.id.ed_cover2);
         worker = (EditText) findViewById(R.id.ed_cover3);
         cement = (EditText) findViewById(R.id.et_cement);
@@ -58,17 +59,17 @@ public class Price_setting extends AppCompatActivity {
 
 
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox1 = (CheckBox) findViewById(R.id.checkbox1);
 
         // This file is separate from "RCCColumnPreferences", so keys here never collide with keys
         // there, even where the names look alike.
-        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both branches write all seventeen keys plus the checkbox key. A new field has to
@@ -82,20 +83,20 @@ public class Price_setting extends AppCompatActivity {
 
                     // An empty field is stored as "". getString then returns that rather than the
                     // fallback, so the field reloads blank.
-                    String name = mName.getText().toString();
-                    mEditor.putString(getString(R.string.name1), name);
+                    String mcarpenter = carpenter.getText().toString();
+                    mEditor.putString(getString(R.string.name1), mcarpenter);
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
-                    mEditor.putString(getString(R.string.password1), password);
+                    String mmason = mason.getText().toString();
+                    mEditor.putString(getString(R.string.password1), mmason);
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
-                    mEditor.putString(getString(R.string.unitwc1), unitwc);
+                    String msteelfixer = steelfixer.getText().toString();
+                    mEditor.putString(getString(R.string.unitwc1), msteelfixer);
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
-                    mEditor.putString(getString(R.string.slabcover1), slabcover);
+                    String mpainter = painter.getText().toString();
+                    mEditor.putString(getString(R.string.slabcover1), mpainter);
                     mEditor.commit();
 
                     String mdriver = machinedriver.getText().toString();
@@ -163,71 +164,54 @@ public class Price_setting extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox1), "false");
                     mEditor.commit();
 
-                    String name = mName.getText().toString();
                     mEditor.putString(getString(R.string.name1), "0");
                     mEditor.commit();
 
-                    String password = mPassword.getText().toString();
                     mEditor.putString(getString(R.string.password1), "0");
                     mEditor.commit();
 
-                    String unitwc = unitWofC.getText().toString();
                     mEditor.putString(getString(R.string.unitwc1), "0");
                     mEditor.commit();
 
-                    String slabcover = mSlabcover.getText().toString();
                     mEditor.putString(getString(R.string.slabcover1), "0");
                     mEditor.commit();
 
-                    String mdriver = machinedriver.getText().toString();
                     mEditor.putString(getString(R.string.machinedriver1), "0");
                     mEditor.commit();
 
-                    String mworker = worker.getText().toString();
                     mEditor.putString(getString(R.string.worker1), "0");
                     mEditor.commit();
 
-                    String  mcement= cement.getText().toString();
                     mEditor.putString(getString(R.string.cement), "0");
                     mEditor.commit();
 
-                    String msand = sand.getText().toString();
                     mEditor.putString(getString(R.string.sand), "0");
                     mEditor.commit();
 
-                    String magg = aggregate.getText().toString();
                     mEditor.putString(getString(R.string.aggregate), "0");
                     mEditor.commit();
 
-                    String mfuel = fuel.getText().toString();
                     mEditor.putString(getString(R.string.fuel), "0");
                     mEditor.commit();
 
-                    String mbrick = brick.getText().toString();
                     mEditor.putString(getString(R.string.brick), "0");
                     mEditor.commit();
 
-                    String mtimber= brick.getText().toString();
                     mEditor.putString(getString(R.string.timber), "0");
                     mEditor.commit();
 
-                    String mplywood = plywood.getText().toString();
                     mEditor.putString(getString(R.string.plywood), "0");
                     mEditor.commit();
 
-                    String mnail = brick.getText().toString();
                     mEditor.putString(getString(R.string.nail), "0");
                     mEditor.commit();
 
-                    String mcoir = coir.getText().toString();
                     mEditor.putString(getString(R.string.coir), "0");
                     mEditor.commit();
 
-                    String mbamboo = bamboo.getText().toString();
                     mEditor.putString(getString(R.string.bamboo), "0");
                     mEditor.commit();
 
-                    String mxmet= xmet.getText().toString();
                     mEditor.putString(getString(R.string.xmet), "0");
                     mEditor.commit();
 
@@ -249,11 +233,11 @@ public class Price_setting extends AppCompatActivity {
         String check = mPreferences.getString(getString(R.string.checkbox1),"True");
         // Fallbacks are 8500 for the first four fields, 7000 for the next two, then one fixed
         // value per material.
-        String name = mPreferences.getString(getString(R.string.name1), "8500");
-        String password = mPreferences.getString(getString(R.string.password1),"8500");
+        String mcarpenter = mPreferences.getString(getString(R.string.name1), "8500");
+        String mmason = mPreferences.getString(getString(R.string.password1),"8500");
 
-        String unitwc = mPreferences.getString(getString(R.string.unitwc1),"8500");
-        String slabcover = mPreferences.getString(getString(R.string.slabcover1),"8500");
+        String msteelfixer = mPreferences.getString(getString(R.string.unitwc1),"8500");
+        String mpainter = mPreferences.getString(getString(R.string.slabcover1),"8500");
 
         String mdriver = mPreferences.getString(getString(R.string.machinedriver1),"7000");
         String mworker = mPreferences.getString(getString(R.string.worker1),"7000");
@@ -269,11 +253,11 @@ public class Price_setting extends AppCompatActivity {
         String mcbam = mPreferences.getString(getString(R.string.bamboo),"600");
         String mcxmet = mPreferences.getString(getString(R.string.xmet),"80");
 
-        mName.setText(name);
-        mPassword.setText(password);
+        carpenter.setText(mcarpenter);
+        mason.setText(mmason);
 
-        unitWofC.setText(unitwc);
-        mSlabcover.setText(slabcover);
+        steelfixer.setText(msteelfixer);
+        painter.setText(mpainter);
 
         machinedriver.setText(mdriver);
         worker.setText(mworker);

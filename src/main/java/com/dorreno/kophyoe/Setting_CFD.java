@@ -1,6 +1,7 @@
 package com.dorreno.kophyoe;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class Setting_CFD extends AppCompatActivity {
     //widgets
     private EditText phiM, phiTie, phiSpiral, phiShear;
 
-    public Button btnLogin;
+    public Button btnSave;
 
     //vars
     private SharedPreferences mPreferences;
@@ -137,15 +138,15 @@ public class Setting_CFD extends AppCompatActivity {
         spinner.setOnItemSelectedListener(spinnerListener);
 
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnSave = (Button) findViewById(R.id.btnLogin);
         mCheckBox2 = (CheckBox) findViewById(R.id.checkbox2);
 
-        mPreferences = getApplicationContext().getSharedPreferences("CFD", 0);
+        mPreferences = getApplicationContext().getSharedPreferences("CFD", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
 
         checkSharedPreferences();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCheckBox2.isChecked()){
@@ -182,19 +183,15 @@ public class Setting_CFD extends AppCompatActivity {
                     mEditor.putString(getString(R.string.checkbox2), "false");
                     mEditor.commit();
 
-                    String m = phiM.getText().toString();
                     mEditor.putString(getString(R.string.phiM1), "0.80");
                     mEditor.commit();
 
-                    String t = phiTie.getText().toString();
                     mEditor.putString(getString(R.string.phiTie1), "0.62");
                     mEditor.commit();
 
-                    String s = phiSpiral.getText().toString();
                     mEditor.putString(getString(R.string.phiSpiral1), "0.67");
                     mEditor.commit();
 
-                    String sh = phiShear.getText().toString();
                     mEditor.putString(getString(R.string.phiShear1), "0.75");
                     mEditor.commit();
 
