@@ -399,19 +399,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The downloadId parameter is the slot number 1, 2 or 3, not a PRDownloader id; the returned
+     * slot is the slot number 1, 2 or 3, not a PRDownloader id; the returned
      * int is the PRDownloader id that the caller stores in download1..3. Any slot other than 1 or
      * 2 falls through to the third file.
      */
-    private int downloadFile(final int downloadId) {
+    private int downloadFile(final int slot) {
         String url = "";
         String fileName = "";
 
-        if (downloadId == 1){
+        if (slot == 1){
             url = "https://userguide-host.example/userguide/usera.mp4";
             fileName = "usera.mp4";
 
-        } else if (downloadId == 2) {
+        } else if (slot == 2) {
             url = "https://userguide-host.example/userguide/userb.mp4";
             fileName = "userb.mp4";
 
@@ -428,12 +428,12 @@ public class MainActivity extends AppCompatActivity
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
                     public void onStartOrResume() {
-                        if (downloadId == 1){
+                        if (slot == 1){
                             p1.setIndeterminate(false);
                             b1Start.setEnabled(true);
                             b1Start.setText("Pause");
                             b1Cancel.setEnabled(true);
-                        } else if (downloadId == 2){
+                        } else if (slot == 2){
                             p2.setIndeterminate(false);
                             b2Start.setEnabled(true);
                             b2Start.setText("Pause");
@@ -451,9 +451,9 @@ public class MainActivity extends AppCompatActivity
                 .setOnPauseListener(new com.downloader.OnPauseListener() {
                     @Override
                     public void onPause() {
-                        if (downloadId == 1){
+                        if (slot == 1){
                             b1Start.setText("Resume");
-                        } else if (downloadId == 2) {
+                        } else if (slot == 2) {
                             b2Start.setText("Resume");
                         }else {
                             b3Start.setText("Resume");
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity
                 .setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        if (downloadId == 1){
+                        if (slot == 1){
                             b1Start.setText("Start");
                             b1Cancel.setEnabled(false);
                             p1.setProgress(0);
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity
                             download1=0;
                             p1.setIndeterminate(false);
                             b1Start.setEnabled(true);
-                        } else if (downloadId == 2) {
+                        } else if (slot == 2) {
                             b2Start.setText("Start");
                             b2Cancel.setEnabled(false);
                             p2.setProgress(0);
@@ -501,11 +501,11 @@ public class MainActivity extends AppCompatActivity
                         // bytes gives 524,288,000 / 20,971,520 = 25, and the value stays within
                         // 0..100 before the cast to int.
                         long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                        if (downloadId == 1){
+                        if (slot == 1){
                             p1.setProgress((int) progressPercent);
                             t1.setText(getProgressDisplayLine(progress.currentBytes, progress.totalBytes));
                             p1.setIndeterminate(false);
-                        } else if (downloadId == 2) {
+                        } else if (slot == 2) {
                             p2.setProgress((int) progressPercent);
                             t2.setText(getProgressDisplayLine(progress.currentBytes, progress.totalBytes));
                             p2.setIndeterminate(false);
@@ -521,13 +521,13 @@ public class MainActivity extends AppCompatActivity
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        if (downloadId == 1){
+                        if (slot == 1){
                             // Both buttons are disabled after completion, so this activity
                             // instance offers no way to download the same file again.
                             b1Start.setEnabled(false);
                             b1Cancel.setEnabled(false);
                             b1Start.setText("Complete");
-                        } else if (downloadId == 2) {
+                        } else if (slot == 2) {
                             b2Start.setEnabled(false);
                             b2Cancel.setEnabled(false);
                             b2Start.setText("Complete");
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity
 
                     @Override
                     public void onError(com.downloader.Error error) {
-                        if (downloadId == 1){
+                        if (slot == 1){
                             b1Start.setText("Start");
                             Toast.makeText(getApplicationContext(), "Error Occurred on Download ID: " + 1, Toast.LENGTH_SHORT).show();
                             t1.setText("");
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity
                             b1Cancel.setEnabled(false);
                             p1.setIndeterminate(false);
                             b1Start.setEnabled(true);
-                        } else if (downloadId == 2) {
+                        } else if (slot == 2) {
                             b2Start.setText("Start");
                             Toast.makeText(getApplicationContext(), "Error Occurred on Download ID: " + 2, Toast.LENGTH_SHORT).show();
                             t2.setText("");
