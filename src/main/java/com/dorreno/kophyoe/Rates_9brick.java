@@ -183,11 +183,11 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View view) {
-                DecimalFormat twoDForm = new DecimalFormat("0.00");
+                DecimalFormat twoDecimals = new DecimalFormat("0.00");
                 // Money is shown with thousands grouping and no decimals, and DecimalFormat rounds
                 // half-even. For example, 1234567.5 becomes "1,234,568". Quantities keep two
                 // decimals.
-                DecimalFormat twoDForm1 = new DecimalFormat("###,###,###,###");
+                DecimalFormat money = new DecimalFormat("###,###,###,###");
                 String text = "";
 
                 if (!et_cft.getText().toString().equals("")) {
@@ -215,21 +215,21 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                     // total fields above are still overwritten.
                     if (brickCount > 0) {
                         text = "Brick Work 1st Class in Cement Mortar(1:3)" + "\n" + "\n" +
-                                "Cement = " + twoDForm.format(cementBags) + " Bag" + "\n" +
-                                "Sand= " + twoDForm.format(sandCft) + " Sud" + "\n" +
-                                "1st class brick = " + twoDForm.format(brickCount) + " Nos" + "\n" +
-                                "Masons = " + twoDForm.format(masonDays) + ".... Man-Day" + "\n" +
-                                "Workers = " + twoDForm.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" + "\n" +
+                                "Cement = " + twoDecimals.format(cementBags) + " Bag" + "\n" +
+                                "Sand= " + twoDecimals.format(sandCft) + " Sud" + "\n" +
+                                "1st class brick = " + twoDecimals.format(brickCount) + " Nos" + "\n" +
+                                "Masons = " + twoDecimals.format(masonDays) + ".... Man-Day" + "\n" +
+                                "Workers = " + twoDecimals.format(workerDays) + " Man-Day" + "\n" + "Water Charges =..... L.S" + "\n" + "\n" + "\n" +
                                 "Materials Charges" + "\n" +
-                                "Cement = " + twoDForm1.format(cem) + " kyats" + "\n" +
-                                "Sand = " + twoDForm1.format(san) + " kyats" + "\n" +
-                                "Brick = " + twoDForm1.format(bri) + " kyats" + "\n" +
-                                "Materials total = " + twoDForm1.format(mtotal) + " kyats" + "\n" + "\n" +
+                                "Cement = " + money.format(cem) + " kyats" + "\n" +
+                                "Sand = " + money.format(san) + " kyats" + "\n" +
+                                "Brick = " + money.format(bri) + " kyats" + "\n" +
+                                "Materials total = " + money.format(mtotal) + " kyats" + "\n" + "\n" +
                                 "Labours Charges" + "\n" +
-                                "Masons = " + twoDForm1.format(mas) + " kyats" + "\n" +
-                                "Workers = " + twoDForm1.format(wor) + " kyats" + "\n" +
-                                "Labour total = " + twoDForm1.format(ltotal) + " kyats" + "\n" + "\n" +
-                                "Total (Materials+Labour) = " + twoDForm1.format(total) + " kyats";
+                                "Masons = " + money.format(mas) + " kyats" + "\n" +
+                                "Workers = " + money.format(wor) + " kyats" + "\n" +
+                                "Labour total = " + money.format(ltotal) + " kyats" + "\n" + "\n" +
+                                "Total (Materials+Labour) = " + money.format(total) + " kyats";
                         tv_result.setText(text);
 
                     }
@@ -639,8 +639,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         // This format has no grouping separator on purpose. The value written here
                         // is parsed again by Float.parseFloat on the next sum, and a thousands
                         // comma would make that parse throw.
-                        DecimalFormat twoDForm = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        tv_result1.setText(twoDForm.format(sum)+"+");
+                        DecimalFormat twoDecimals = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                        tv_result1.setText(twoDecimals.format(sum)+"+");
                     }
                     catch (Exception h)
                     {
@@ -683,8 +683,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
                         // Append this item's volume to the running "+"-separated list
                         cementBags=count*length*breadth*height;
 
-                        DecimalFormat twoDForm = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        tv_result1.setText(tv_result1.getText().toString()+twoDForm.format(cementBags)+"+");
+                        DecimalFormat twoDecimals = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                        tv_result1.setText(tv_result1.getText().toString()+twoDecimals.format(cementBags)+"+");
 
                     }
                     catch (Exception g)
@@ -716,43 +716,43 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
 
         if (id == R.id.nav_send) {
-            Intent voiceIntent = new Intent(this, Rates_9brick.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Rates_9brick.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else if (id == R.id.nav_share) {
-            Intent voiceIntent = new Intent(this, Rates_concrete.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Rates_concrete.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.nav_earth) {
-            Intent voiceIntent = new Intent(this, Rates_concrete_mechine.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Rates_concrete_mechine.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.nav_earth1) {
-            Intent voiceIntent = new Intent(this, Earthwork.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Earthwork.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.nav_floor) {
-            Intent voiceIntent = new Intent(this, Floorwork.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Floorwork.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.nav_painting) {
-            Intent voiceIntent = new Intent(this, Painting.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Painting.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }else if (id == R.id.nav_plaster) {
-            Intent voiceIntent = new Intent(this, Plastering.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Plastering.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else if (id == R.id.stair) {
 
-            Intent voiceIntent = new Intent(this, Str_stair.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Str_stair.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         }  else if (id == R.id.column) {
 
-            Intent voiceIntent = new Intent(this, Str_column.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Str_column.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         }  else if (id == R.id.sqrt) {
@@ -766,19 +766,19 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         } else if (id == R.id.Home) {
-            Intent voiceIntent = new Intent(this, MainActivity.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         }
         else if (id == R.id.ebook) {
-            Intent voiceIntent = new Intent(this, MainActivityBook.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, MainActivityBook.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         } else if (id == R.id.metal) {
-            Intent voiceIntent = new Intent(this, Metal_main.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Metal_main.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         }
@@ -789,8 +789,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
             startActivity(openIntent);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         } else if (id == R.id.etabs) {
-            Intent voiceIntent = new Intent(this, Vip_login.class);
-            startActivity(voiceIntent);
+            Intent i = new Intent(this, Vip_login.class);
+            startActivity(i);
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
         } else if (id == R.id.Basic_Knowledge) {
@@ -900,8 +900,8 @@ public class Rates_9brick extends AppCompatActivity implements NavigationView.On
         {
 
             case R.id.mybutton:
-                Intent ToVoice = new Intent(this, brick9.class);
-                startActivity(ToVoice);
+                Intent i = new Intent(this, brick9.class);
+                startActivity(i);
                 break;
         }
 
