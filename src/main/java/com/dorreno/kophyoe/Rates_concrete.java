@@ -230,7 +230,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                         // This pattern has no fraction digits and groups by thousands, so costs
                         // are rounded to whole kyats. For example, 1234567.6 prints as
                         // "1,234,568". The "0.00" pattern above always shows two decimals.
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setBackgroundColor(getResources().getColor(R.color.DarkSlateGray));
                         tv_result.setText("Cement Concrete 1:2:4 with ¼\" to ¾\" Stone\n" +
                                 "Chipping or River Shingle Aggregate\n\n" +
@@ -241,16 +241,16 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
 
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
 
                     }
@@ -332,7 +332,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
 
                     if (stoneCft > 0) {
                         DecimalFormat myformatter = new DecimalFormat("0.00");
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Cement Concrete with Stone Ballast 1½ in Gauge 1:3:6\n\n" +
                                 "Cement = "+myformatter.format(cementBags)+" Bags\n"+
                                 "Sand= "+myformatter.format(sandCft)+" Suds\n"+
@@ -341,16 +341,16 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
 
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
                     }
                 }
@@ -390,7 +390,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                     // only when cft is, so the effect is the same as in the other handlers.
                     if (stoneCft > 0) {
                         DecimalFormat myformatter = new DecimalFormat("0.00");
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Cement Concrete with ¾\" Stone Ballast or\n" +
                                 "River Shingle Aggregate 1:2½:5\n\n"+
                                 "Cement  = "+myformatter.format(cementBags)+" Bags\n"+
@@ -400,15 +400,15 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
                     }
                 }
@@ -439,7 +439,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
 
                     if (stoneCft > 0) {
                         DecimalFormat myformatter = new DecimalFormat("0.00");
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Cement Concrete 1:1½:3 with ¼\" To ¾\"\n" +
                                 "Stone or River Shingle Aggregate.\n\n" +
                                 "Cement = "+myformatter.format(cementBags)+" Bags\n"+
@@ -449,15 +449,15 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
                     }
                 }
@@ -488,7 +488,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
 
                     if (stoneCft > 0) {
                         DecimalFormat myformatter = new DecimalFormat("0.00");
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Cement Concrete 1:4:8 with ¾\" to 1½\"\n" +
                                 "Stone or River Shingle Aggregate.\n\n" +
                                 "Cement = "+myformatter.format(cementBags)+" Bags\n"+
@@ -498,15 +498,15 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
                     }
                 }
@@ -538,7 +538,7 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
 
                     if (stoneCft > 0) {
                         DecimalFormat myformatter = new DecimalFormat("0.00");
-                        DecimalFormat myformatter1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Reinforced Concrete Work 1:2:4 \n\n" +
                                 "Cement  =  "+myformatter.format(cementBags)+" Bags\n"+
                                 "Sand= "+myformatter.format(sandCft)+" Suds\n"+
@@ -547,15 +547,15 @@ public class Rates_concrete extends AppCompatActivity implements NavigationView.
                                 "Workers = "+myformatter.format(workerDays)+" Man-Day\n"+
                                 "Water Charges =  L.S\n\n"+
                                 "Materials Charges\n"+
-                                "Cement = "+myformatter1.format(cem)+" kyats\n"+
-                                "Sand = "+myformatter1.format(san)+" kyats\n"+
-                                "Aggregate = "+myformatter1.format(agg)+" kyats\n"+
-                                "Materials total = "+myformatter1.format(mtotal)+" kyats\n\n"+
+                                "Cement = "+money.format(cem)+" kyats\n"+
+                                "Sand = "+money.format(san)+" kyats\n"+
+                                "Aggregate = "+money.format(agg)+" kyats\n"+
+                                "Materials total = "+money.format(mtotal)+" kyats\n\n"+
                                 "Labours Charges\n"+
-                                "Masons = "+myformatter1.format(mas)+" kyats\n"+
-                                "Workers = "+myformatter1.format(wor)+" kyats\n"+
-                                "Labour total = "+myformatter1.format(ltotal)+" kyats\n\n"+
-                                "Total (Materials+Labour) = "+myformatter1.format(total)+" kyats"
+                                "Masons = "+money.format(mas)+" kyats\n"+
+                                "Workers = "+money.format(wor)+" kyats\n"+
+                                "Labour total = "+money.format(ltotal)+" kyats\n\n"+
+                                "Total (Materials+Labour) = "+money.format(total)+" kyats"
                         );
                     }
                 }

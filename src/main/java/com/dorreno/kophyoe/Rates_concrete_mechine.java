@@ -301,7 +301,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                         // This pattern has no fraction digits, so kyat amounts are rounded to
                         // whole numbers. DecimalFormat rounds half-even by default, so 1234.5
                         // becomes "1,234" and 1235.5 becomes "1,236".
-                        DecimalFormat df1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Mixing only Cement Concrete 1:2:4, "
                                 + "with \u00BD\" to"+"\u00BE\" Gauge Stone Chippings or River Shingle"+
                                 "Agg. Wheeled by Hand in Barrows\n" +
@@ -314,17 +314,17 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\nMachine Driver =" + df.format(machineDays)+"Man-Day"+
                                 "\n" +
                                 "\nMaterials Charges"
-                                +"\nCement = " + df1.format(cem)+" kyats" +
-                                "\nSand = " + df1.format(san)+" kyats" +
-                                "\nAggregate = " + df1.format(agg)+" kyats" +
-                                "\nFuel = " + df1.format(fue)+" kyats" +
-                                "\nMaterials total = " + df1.format(mtotal)+" kyats" +
+                                +"\nCement = " + money.format(cem)+" kyats" +
+                                "\nSand = " + money.format(san)+" kyats" +
+                                "\nAggregate = " + money.format(agg)+" kyats" +
+                                "\nFuel = " + money.format(fue)+" kyats" +
+                                "\nMaterials total = " + money.format(mtotal)+" kyats" +
                                 "\n\nLabours Charges"
-                                +"\nMasons = " + df1.format(mas)+" kyats" +
-                                "\nWorkers = " + df1.format(wor)+" kyats" +
-                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
-                                "\nLabour total = " + df1.format(ltotal)+" kyats" +
-                                "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
+                                +"\nMasons = " + money.format(mas)+" kyats" +
+                                "\nWorkers = " + money.format(wor)+" kyats" +
+                                "\nMachine Driver = " + money.format(mac)+" kyats" +
+                                "\nLabour total = " + money.format(ltotal)+" kyats" +
+                                "\n\nTotal (Materials+Labour) = " + money.format(total)+" kyats");
 
                     }
                 }
@@ -412,7 +412,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
 
                     if (stoneCft > 0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat df1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Mixing and Placing Cement Concrete 1:3:6 with"
                                 + "Stone Ballast or River Shingles or Brick Agg.1\u00BD\" Gauge "+
                                 "Wheeled by Hand in Barrows\n"+
@@ -425,17 +425,17 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\nMachine Driver = " + df.format(machineDays)+" Man-Day" +
                                 "\n" +
                                 "\nMaterials Charges"
-                                +"\nCement = " + df1.format(cem)+" kyats" +
-                                "\nSand = " + df1.format(san)+" kyats" +
-                                "\nAggregate = " + df1.format(agg)+" kyats" +
-                                "\nFuel = " + df1.format(fue)+" kyats" +
-                                "\nMaterials total = " + df1.format(mtotal)+" kyats" +
+                                +"\nCement = " + money.format(cem)+" kyats" +
+                                "\nSand = " + money.format(san)+" kyats" +
+                                "\nAggregate = " + money.format(agg)+" kyats" +
+                                "\nFuel = " + money.format(fue)+" kyats" +
+                                "\nMaterials total = " + money.format(mtotal)+" kyats" +
                                 "\n\nLabours Charges"
-                                +"\nMasons = " + df1.format(mas)+" kyats" +
-                                "\nWorkers = " + df1.format(wor)+" kyats" +
-                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
-                                "\nLabour total = " + df1.format(ltotal)+" kyats" +
-                                "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
+                                +"\nMasons = " + money.format(mas)+" kyats" +
+                                "\nWorkers = " + money.format(wor)+" kyats" +
+                                "\nMachine Driver = " + money.format(mac)+" kyats" +
+                                "\nLabour total = " + money.format(ltotal)+" kyats" +
+                                "\n\nTotal (Materials+Labour) = " + money.format(total)+" kyats");
 
                     }
                 }
@@ -475,7 +475,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
 
                     if (stoneCft > 0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat df1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Mixing and Placing Cement Concrete 1:1\u00BD:3 with "
                                 + "Stone Ballast or River Shingle Agg. \u00BC\" to "+"\u00BE\" Gauge "+
                                 "Wheeled by Hand in Barrows\n"+
@@ -488,17 +488,17 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\nMachine Driver = " + df.format(machineDays)+" Man-Day" +
                                 "\n" +
                                 "\nMaterials Charges"
-                                +"\nCement = " + df1.format(cem)+" kyats" +
-                                "\nSand = " + df1.format(san)+" kyats" +
-                                "\nAggregate = " + df1.format(agg)+" kyats" +
-                                "\nFuel = " + df1.format(fue)+" kyats" +
-                                "\nMaterials total = " + df1.format(mtotal)+" kyats" +
+                                +"\nCement = " + money.format(cem)+" kyats" +
+                                "\nSand = " + money.format(san)+" kyats" +
+                                "\nAggregate = " + money.format(agg)+" kyats" +
+                                "\nFuel = " + money.format(fue)+" kyats" +
+                                "\nMaterials total = " + money.format(mtotal)+" kyats" +
                                 "\n\nLabours Charges"
-                                +"\nMasons = " + df1.format(mas)+" kyats" +
-                                "\nWorkers = " + df1.format(wor)+" kyats" +
-                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
-                                "\nLabour total = " + df1.format(ltotal)+" kyats" +
-                                "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
+                                +"\nMasons = " + money.format(mas)+" kyats" +
+                                "\nWorkers = " + money.format(wor)+" kyats" +
+                                "\nMachine Driver = " + money.format(mac)+" kyats" +
+                                "\nLabour total = " + money.format(ltotal)+" kyats" +
+                                "\n\nTotal (Materials+Labour) = " + money.format(total)+" kyats");
 
                     }
                 }
@@ -536,7 +536,7 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
 
                     if (stoneCft > 0) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        DecimalFormat df1 = new DecimalFormat("###,###,###,###");
+                        DecimalFormat money = new DecimalFormat("###,###,###,###");
                         tv_result.setText("Mixing and Placing Cement Concrete 1:4:8 with"+"\u00BE\" to 1\u00BD\" Gauge "
                                 +"Stone Ballast or RiverShingle Agg. Wheeled by "+
                                 "Hand in Barrows\n"+
@@ -549,17 +549,17 @@ public class Rates_concrete_mechine extends AppCompatActivity implements
                                 "\nMachine Driver = " + df.format(machineDays)+" Man-Day" +
                                 "\n" +
                                 "\nMaterials Charges"
-                                +"\nCement = " + df1.format(cem)+" kyats" +
-                                "\nSand = " + df1.format(san)+" kyats" +
-                                "\nAggregate = " + df1.format(agg)+" kyats" +
-                                "\nFuel = " + df1.format(fue)+" kyats" +
-                                "\nMaterials total = " + df1.format(mtotal)+" kyats" +
+                                +"\nCement = " + money.format(cem)+" kyats" +
+                                "\nSand = " + money.format(san)+" kyats" +
+                                "\nAggregate = " + money.format(agg)+" kyats" +
+                                "\nFuel = " + money.format(fue)+" kyats" +
+                                "\nMaterials total = " + money.format(mtotal)+" kyats" +
                                 "\n\nLabours Charges"
-                                +"\nMasons = " + df1.format(mas)+" kyats" +
-                                "\nWorkers = " + df1.format(wor)+" kyats" +
-                                "\nMachine Driver = " + df1.format(mac)+" kyats" +
-                                "\nLabour total = " + df1.format(ltotal)+" kyats" +
-                                "\n\nTotal (Materials+Labour) = " + df1.format(total)+" kyats");
+                                +"\nMasons = " + money.format(mas)+" kyats" +
+                                "\nWorkers = " + money.format(wor)+" kyats" +
+                                "\nMachine Driver = " + money.format(mac)+" kyats" +
+                                "\nLabour total = " + money.format(ltotal)+" kyats" +
+                                "\n\nTotal (Materials+Labour) = " + money.format(total)+" kyats");
 
                     }
                 }
