@@ -409,15 +409,15 @@ public class Earthwork extends AppCompatActivity
             Bitmap bmp = ((BitmapDrawable)drawable).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            Image imageExcel = Image.getInstance(stream.toByteArray());
-            imageExcel.scalePercent(50, 50);
-            imageExcel.setAlignment(Element.ALIGN_CENTER);
+            Image logo = Image.getInstance(stream.toByteArray());
+            logo.scalePercent(50, 50);
+            logo.setAlignment(Element.ALIGN_CENTER);
 
             // Only the main result text goes into the PDF. The volume sum and the title are not
             // included.
             Paragraph paragraph = new Paragraph(tv_result.getText().toString());
 
-            document.add(imageExcel);
+            document.add(logo);
             document.add(paragraph);
 
             //Close the document
