@@ -136,7 +136,7 @@ public class Earthwork extends AppCompatActivity
         // Every rate is stored as a string and defaults to "0" when missing, so an unset rate
         // gives a cost of zero. A stored value that is not a number makes parseDouble throw during
         // onCreate.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("RCCColumnPreferences1", Context.MODE_PRIVATE);
 
         carpenter = sharedPreferences.getString(getString(R.string.name1), "0");
         carpenter0 = Double.parseDouble(carpenter);
